@@ -22,7 +22,7 @@ import com.elnonex.core.model.portfolio.PortfolioTransaction
         version = 2,
         exportSchema = false
 )
-internal abstract class AppDatabase: RoomDatabase() {
+abstract class AppDatabase: RoomDatabase() {
 
     abstract fun mediaCategoryDao(): MediaCategoryDao
     abstract fun cryptoCurrencyDao(): CryptoCurrencyDao

@@ -196,6 +196,26 @@ public class AppDatabase_Impl extends AppDatabase {
 		return new InvalidationTracker(this, "MediaCategory", "CryptoCurrency", "PriceNotification", "PortfolioTransaction");
 	}
 
+	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `MediaCategory`");
+			_db.execSQL("DELETE FROM `CryptoCurrency`");
+			_db.execSQL("DELETE FROM `PriceNotification`");
+			_db.execSQL("DELETE FROM `PortfolioTransaction`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
+	}
+
 	/**
 	 * Double-checked locking. The unlocked check avoids locking once the DAO exists, and the
 	 * recheck under the lock ensures only one instance is built when two threads race.

@@ -14,7 +14,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 
 @Dao
-internal abstract class CryptoCurrencyDao {
+abstract class CryptoCurrencyDao {
     @Query("SELECT * FROM CryptoCurrency")
     abstract fun getCryptoCurrenciesFlowable(): Flowable<List<CryptoCurrency>>
 

@@ -9,7 +9,7 @@ import com.elnonex.core.model.MediaCategory
 import io.reactivex.Maybe
 
 @Dao
-internal interface MediaCategoryDao {
+interface MediaCategoryDao {
     @Query("SELECT * FROM MediaCategory")
     fun getActiveCategories(): Maybe<List<MediaCategory>>
 

@@ -48,19 +48,19 @@ class CryptoCurrencyDeserializer @Inject constructor(
                     .lowercase())
             // id, name, symbol and rank must be present and non-null, or parsing throws.
             cryptoCurrency = CryptoCurrency(
-                id = jsonObject[JSON_CURRENCY_ID].asString,
+                smallName = jsonObject[JSON_CURRENCY_ID].asString,
                 name = jsonObject[JSON_CURRENCY_NAME].asString,
                 symbol = jsonObject[JSON_CURRENCY_SYMBOL].asString,
                 rank = jsonObject[JSON_CURRENCY_RANK].asInt,
-                priceCurrentCurrency = readDouble(jsonObject, priceCurrentName),
+                price = readDouble(jsonObject, priceCurrentName),
                 priceUsd = readDouble(jsonObject, "price_usd"),
                 priceBtc = readDouble(jsonObject, "price_btc"),
-                currencySymbol = repository.getActiveCurrencySymbol(),
-                percentChange1h = readDouble(jsonObject, "percent_change_1h"),
-                percentChange24h = readDouble(jsonObject, "percent_change_24h"),
-                percentChange7d = readDouble(jsonObject, "percent_change_7d"),
-                marketCapCurrentCurrency = readDouble(jsonObject, marketCapName).toLong(),
-                volume24CurrentCurrency = readDouble(jsonObject, volume24Name).toLong(),
+                priceCurrency = repository.getActiveCurrencySymbol(),
+                percentChangeHour = readDouble(jsonObject, "percent_change_1h"),
+                percentChangeDay = readDouble(jsonObject, "percent_change_24h"),
+                percentChangeWeek = readDouble(jsonObject, "percent_change_7d"),
+                marketCap = readDouble(jsonObject, marketCapName).toLong(),
+                volume24 = readDouble(jsonObject, volume24Name).toLong(),
                 imageUrl =
                 "https://raw.githubusercontent.com/dziungles/cryptocurrency-logos/master/coins/128x128/${jsonObject[JSON_CURRENCY_ID].asString}.png",
                 totalSupply = readDouble(jsonObject, "total_supply").toLong(),

@@ -31,13 +31,13 @@ class MediaDeserializer : JsonDeserializer<List<Media>> {
                 jsonObject[JSON_SOURCE_INFO].asJsonObject
             mediaList.add(
                 Media(
-                    id = jsonObject[JSON_NEWS_ID].asString.toInt(),
+                    newsId = jsonObject[JSON_NEWS_ID].asString.toInt(),
                     title = jsonObject[JSON_TITLE].asString,
-                    source =
+                    url =
                     jsonObject[JSON_URL].asString,
                     imageUrl = jsonObject[JSON_IMAGE_URL].asString, sourceName =
-                    sourceInfoObject[JSON_SOURCE_NAME].asString, sourceImgUrl =
-                    sourceInfoObject[JSON_SOURCE_IMG].asString, createdDateUTC =
+                    sourceInfoObject[JSON_SOURCE_NAME].asString, sourceImageUrl =
+                    sourceInfoObject[JSON_SOURCE_IMG].asString, publishDate =
                     jsonObject[JSON_PUBLISH_DATE].asLong
                 )
             )

@@ -36,7 +36,7 @@ class CryptoCurrenciesRepositoryImpl
         // write.
         return if (isCacheExpired()) {
             marketcapApi.getCurrenciesRates(currency)
-                    .doAfterSuccess {
+                    .doOnSuccess {
                         cryptoCurrencyDao.insertAndUpdateCryptoCurrencies(it)
                         sharedPreferences
                                 .edit()
@@ -69,7 +69,7 @@ class CryptoCurrenciesRepositoryImpl
         // thread, not when this method is called.
         return Completable.fromAction {
             cryptoCurrencyDao.getCryptoCurrency(id).let {
-                it.favorite = favorite
+                it.isFavorite = favorite
                 cryptoCurrencyDao.updateCryptoCurrency(it)
             }
         }

@@ -205,7 +205,7 @@ class PortfolioRepositoryImpl @Inject constructor(
             valueBtc + sellValueBtc,
             ((valueUsd + sellValueUsd - startPriceUsd) / startPriceUsd) * 100,
             (((valueBtc + sellValueBtc) - startPriceBtc) / startPriceBtc) * 100,
-            transactions
+            transactions.toMutableList()
         )
     }
 

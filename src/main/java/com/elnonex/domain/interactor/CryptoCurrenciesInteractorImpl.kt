@@ -25,8 +25,8 @@ class CryptoCurrenciesInteractorImpl @Inject constructor(
     override fun subscribeToCryptoCurrenciesAndPriceNotifications(): Flowable<Pair<List<CryptoCurrency>, List<PriceNotification>>> {
         // combineLatest emits nothing until both sources have emitted once. After that, each new
         // value is paired with the other source's latest value.
-        return Flowable.combineLatest(cryptoCurrenciesRepository.cryptoCurrencies,
-                priceNotificationRepository.allPriceNotificationsFlowable,
+        return Flowable.combineLatest(cryptoCurrenciesRepository.getCryptoCurrencies(),
+                priceNotificationRepository.getAllPriceNotificationsFlowable(),
                 CurrencyNotificationCombiner.instance)
 
     }

@@ -53,16 +53,16 @@ class CryptoCurrencyDetailsInteractorImpl @Inject constructor(
         // gives 180.
         val priceToNotifyAbout = when (priceNotificationType) {
             PriceNotificationType.EXACTLY -> value
-            PriceNotificationType.INCREASE_BY -> currentCryptoCurrencyDetails.price * (1 + value / 100)
-            PriceNotificationType.DECREASE_BY -> currentCryptoCurrencyDetails.price * (1 - value / 100)
+            PriceNotificationType.INCREASE_BY -> currentCryptoCurrencyDetails.priceUsd * (1 + value / 100)
+            PriceNotificationType.DECREASE_BY -> currentCryptoCurrencyDetails.priceUsd * (1 - value / 100)
         }
         val priceNotification = PriceNotification(
             cryptoCurrencyId = cryptoCurrencyId,
             targetPrice = priceToNotifyAbout,
-            targetPriceChange = value,
+            rawValue = value,
             targetPriceWasHigher = priceToNotifyAbout >= currentCryptoCurrencyDetails.priceUsd,
-            targetPriceType = priceNotificationType,
-            dateSet = System.currentTimeMillis()
+            priceNotificationType = priceNotificationType,
+            createDate = System.currentTimeMillis()
         )
         // A non-null id marks an edit. The old notification is deleted and the new one is saved
         // under whatever id the repository assigns.
@@ -80,7 +80,7 @@ class CryptoCurrencyDetailsInteractorImpl @Inject constructor(
         return priceNotificationRepository.getPriceNotificationsFlowable(cryptoCurrencyId)
     }
 
-    override fun getPortfolioItem(cryptoCurrencyId: String): Flowable<PortfolioItem?> {
+    override fun getPortfolioItem(cryptoCurrencyId: String): Flowable<PortfolioItem> {
         return portfolioRepository.getPortfolioItemForCryptoCurrency(cryptoCurrencyId)
     }
 }
