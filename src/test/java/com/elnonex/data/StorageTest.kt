@@ -1,8 +1,7 @@
 package com.elnonex.data
 
 import android.app.Application
-import android.arch.persistence.room.Room
-import android.preference.PreferenceManager
+import com.elnonex.Graph
 import com.elnonex.core.R
 import com.elnonex.core.model.CryptoCurrency
 import com.elnonex.core.model.MediaCategory
@@ -11,31 +10,20 @@ import com.elnonex.core.model.PriceNotificationType
 import com.elnonex.core.model.portfolio.PortfolioCommissionType
 import com.elnonex.core.model.portfolio.PortfolioTransaction
 import com.elnonex.core.model.portfolio.PortfolioTransactionType
-import com.elnonex.data.db.AppDatabase
-import com.elnonex.data.repository.CryptoCurrenciesRepositoryImpl
-import com.elnonex.data.repository.CurrencyRepositoryImpl
-import com.elnonex.data.repository.MediaCategoriesRepositoryImpl
-import com.elnonex.data.repository.PortfolioRepositoryImpl
-import com.elnonex.data.repository.PriceNotificationRepositoryImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Stored jobs that need no network: the database through the repositories. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StorageTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "db")
-        .addMigrations(AppDatabase.MIGRATION_1_2).allowMainThreadQueries().build()
-
-    @After
-    fun close() = db.close()
+    private val graph = Graph()
+    private val context = graph.context
+    private val db = graph.db
 
     private fun coin(id: String, priceUsd: Double) =
         CryptoCurrency(id, id.capitalize(), id.take(3).toUpperCase(), 1, priceUsd, priceUsd, priceUsd / 10000,
@@ -43,7 +31,7 @@ class StorageTest {
 
     @Test
     fun priceNotificationsAreSavedListedAndDeleted() {
-        val repository = PriceNotificationRepositoryImpl(db.priceNotificationDao())
+        val repository = graph.priceNotifications
         repository.savePriceNotification(PriceNotification("bitcoin", 7000.0, 7000.0, true, PriceNotificationType.EXACTLY, 1L))
         repository.savePriceNotification(PriceNotification("ethereum", 300.0, 10.0, false, PriceNotificationType.DECREASE_BY, 2L))
 
@@ -68,7 +56,7 @@ class StorageTest {
         ).apply { this.id = id }
         transactionDao.insertTransaction(transaction(1, PortfolioTransactionType.BUY, 3.0))
         transactionDao.insertTransaction(transaction(2, PortfolioTransactionType.SELL, 1.0))
-        val repository = PortfolioRepositoryImpl(transactionDao, cryptoCurrencyDao, Api.cryptocompare)
+        val repository = graph.portfolio
 
         val items = repository.getAllPortfolioItems().blockingFirst()
         assertEquals(1, items.size)
@@ -83,7 +71,7 @@ class StorageTest {
 
     @Test
     fun mediaCategoriesKeepTheChosenOnesFirst() {
-        val repository = MediaCategoriesRepositoryImpl(context, db.mediaCategoryDao())
+        val repository = graph.mediaCategories
         repository.insertCategories(listOf(MediaCategory("Mining", true)))
 
         val all = repository.getAllCategories().blockingGet()
@@ -99,8 +87,7 @@ class StorageTest {
     fun favoriteCurrenciesSurviveAResync() {
         val dao = db.cryptoCurrencyDao()
         dao.insertAndUpdateCryptoCurrencies(listOf(coin("bitcoin", 200.0), coin("ethereum", 50.0)))
-        val repository = CryptoCurrenciesRepositoryImpl(Api.marketcap, dao,
-            PreferenceManager.getDefaultSharedPreferences(context))
+        val repository = graph.cryptoCurrencies
 
         repository.setCryptoCurrencyFavorite("ethereum", true).blockingAwait()
         dao.insertAndUpdateCryptoCurrencies(listOf(coin("bitcoin", 210.0), coin("ethereum", 55.0)))
@@ -111,11 +98,11 @@ class StorageTest {
 
     @Test
     fun currenciesComeFromTheArrayAndTheSetting() {
-        val repository = CurrencyRepositoryImpl(context)
+        val repository = graph.currencyRepository
         assertEquals(context.resources.getStringArray(R.array.available_currencies).toList(), repository.getAllCurrencies())
         assertEquals("USD", repository.getActiveCurrency())
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("active_currency", "EUR").commit()
+        graph.setActiveCurrency("EUR")
         assertEquals("EUR", repository.getActiveCurrency())
         assertEquals("€", repository.getActiveCurrencySymbol())
     }

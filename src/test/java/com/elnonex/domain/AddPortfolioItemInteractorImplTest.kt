@@ -1,14 +1,9 @@
 package com.elnonex.domain
 
-import android.app.Application
-import android.arch.persistence.room.Room
+import com.elnonex.Graph
 import com.elnonex.core.model.portfolio.PortfolioCommissionType
 import com.elnonex.core.model.portfolio.PortfolioTransaction
 import com.elnonex.core.model.portfolio.PortfolioTransactionType
-import com.elnonex.data.Api
-import com.elnonex.data.db.AppDatabase
-import com.elnonex.data.repository.ExchangeRepositoryImpl
-import com.elnonex.data.repository.PortfolioRepositoryImpl
 import com.elnonex.domain.exception.NotEnoughCryptocurrenciesException
 import com.elnonex.domain.interactor.AddPortfolioItemInteractorImpl
 import org.junit.Assert.assertEquals
@@ -17,18 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
 class AddPortfolioItemInteractorImplTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "db")
-        .allowMainThreadQueries().build()
-    private val interactor = AddPortfolioItemInteractorImpl(
-        ExchangeRepositoryImpl(Api.cryptocompare),
-        PortfolioRepositoryImpl(db.portfolioTransactionDao(), db.cryptoCurrencyDao(), Api.cryptocompare)
-    )
+    private val graph = Graph()
+    private val db = graph.db
+    private val interactor = AddPortfolioItemInteractorImpl(graph.exchanges, graph.portfolio)
 
     @Test
     fun formDataIsValidOnlyWithEveryFieldAndABoundedCommission() {

@@ -34,13 +34,14 @@ class CryptoCurrenciesRepositoryImpl
     override fun syncCryptoCurrencies(currency: String): Completable {
         // Within the cache window the call completes at once with no network request or database
         // write.
-        return if (isCacheExpired()) {
+        return if (isCacheExpired(currency)) {
             marketcapApi.getCurrenciesRates(currency)
                     .doOnSuccess {
                         cryptoCurrencyDao.insertAndUpdateCryptoCurrencies(it)
                         sharedPreferences
                                 .edit()
                                 .putLong("key_last_crypto_currencies_sync", System.currentTimeMillis())
+                                .putString("key_last_crypto_currencies_sync_currency", currency)
                                 .apply()
                     }.toCompletable()
         } else {
@@ -79,9 +80,11 @@ class CryptoCurrenciesRepositoryImpl
         return cryptoCurrencyDao.getCryptoCurrenciesFilteredByInput("%$input%")
     }
 
-    private fun isCacheExpired(): Boolean {
+    private fun isCacheExpired(currency: String): Boolean {
         // A missing key reads as 0, so the first call always syncs. Example: a sync 4 minutes ago
-        // gives 240000, which is not above 300000, so the cache is kept.
-        return System.currentTimeMillis() - sharedPreferences.getLong("key_last_crypto_currencies_sync", 0) > cacheDuration
+        // gives 240000, which is not above 300000, so the cache is kept, unless it holds prices in
+        // another currency.
+        return System.currentTimeMillis() - sharedPreferences.getLong("key_last_crypto_currencies_sync", 0) > cacheDuration ||
+                sharedPreferences.getString("key_last_crypto_currencies_sync_currency", null) != currency
     }
 }

@@ -38,22 +38,23 @@ class NetworkModule {
     fun provideGson(currencyRepository: CurrencyRepository): Gson {
         val builder = GsonBuilder()
         val historicalDataDesr = HistoricalDataDeserializer()
-        // The anonymous TypeToken subclass keeps the generic argument that erasure would drop.
         // Adapters registered by Type match only that exact type, so a bare HistoricalData or an
-        // ArrayList target bypasses them.
-        val historicalDataType = object : TypeToken<List<HistoricalData>>() {}.type
+        // ArrayList target bypasses them. The types are built as Retrofit reads them from the API
+        // interfaces: List<HistoricalData>, where a Kotlin TypeToken subclass would carry
+        // List<? extends HistoricalData>.
+        val historicalDataType = TypeToken.getParameterized(List::class.java, HistoricalData::class.java).type
         builder.registerTypeAdapter(historicalDataType, historicalDataDesr)
 
         val mediaDesr = MediaDeserializer()
-        val mediaType = object : TypeToken<List<Media>>() {}.type
+        val mediaType = TypeToken.getParameterized(List::class.java, Media::class.java).type
         builder.registerTypeAdapter(mediaType, mediaDesr)
 
         val currenciesDesr = CryptoCurrencyDeserializer(currencyRepository)
-        val currenciesType = object : TypeToken<List<CryptoCurrency>>() {}.type
+        val currenciesType = TypeToken.getParameterized(List::class.java, CryptoCurrency::class.java).type
         builder.registerTypeAdapter(currenciesType, currenciesDesr)
 
         val exchangeDesr = ExchangeDeserializer()
-        val exchangeType = object : TypeToken<List<Exchange>>() {}.type
+        val exchangeType = TypeToken.getParameterized(List::class.java, Exchange::class.java).type
         builder.registerTypeAdapter(exchangeType, exchangeDesr)
 
         return builder.create()
@@ -91,7 +92,7 @@ class NetworkModule {
     @Named("retrofitMarketcap")
     fun provideRetrofitMarketCap(builder: Retrofit.Builder): Retrofit {
         return builder
-            .baseUrl(Urls.BASE_MARKETCAP_URL)
+            .baseUrl(Urls.baseUrl(Urls.BASE_MARKETCAP_URL, "v1/"))
             .build()
     }
 
@@ -99,7 +100,7 @@ class NetworkModule {
     @Named("retrofitNews")
     fun provideRetrofitNews(builder: Retrofit.Builder): Retrofit {
         return builder
-            .baseUrl(Urls.BASE_NEWS_URL)
+            .baseUrl(Urls.baseUrl(Urls.BASE_NEWS_URL, "v2/"))
             .build()
     }
 
@@ -107,7 +108,7 @@ class NetworkModule {
     @Named("retrofitCryptocompare")
     fun provideRetrofitCryptocompare(builder: Retrofit.Builder): Retrofit {
         return builder
-            .baseUrl(Urls.BASE_CRYPTOCOMPARE_URL)
+            .baseUrl(Urls.baseUrl(Urls.BASE_CRYPTOCOMPARE_URL, "data/"))
             .build()
     }
 
@@ -129,5 +130,12 @@ class NetworkModule {
         const val BASE_MARKETCAP_URL = "https://api.coinmarketcap.com/v1/"
         const val BASE_NEWS_URL = "https://newsapi.org/v2/"
         const val BASE_CRYPTOCOMPARE_URL = "https://min-api.cryptocompare.com/data/"
+
+        /**
+         * The system property elnonex.services.url (such as http://127.0.0.1:8080/) points every
+         * service at one host serving them under the given paths, as the local stand-in does.
+         */
+        fun baseUrl(default: String, path: String): String =
+            System.getProperty("elnonex.services.url")?.let { it + path } ?: default
     }
 }
