@@ -46,7 +46,7 @@ class CryptoCurrencyPriceNotificationJob : Job() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.forEach {
-                        val contextText = context.getString(R.string.notification_price_reached_text, it.priceUsdText)
+                        val contextText = context.getString(R.string.notification_price_reached_text, it.priceUsdFormatted)
                         NotificationFactory.showCryptocurrencyNotification(context, it, contextText)
                     }
                 }, {

@@ -66,5 +66,5 @@ class SignificantPriceChangesJob : Job() {
     private fun buildNotificationText(cryptoCurrencyUi: CryptoCurrencyUi): String =
             context.getString(if (cryptoCurrencyUi.percentChangeHour >= 0)
                     R.string.currency_notification_increase else R.string.currency_notification_decrease,
-                    cryptoCurrencyUi.percentChangeHourText, cryptoCurrencyUi.priceCurrency)
+                    cryptoCurrencyUi.percentChangeHourFormatted, cryptoCurrencyUi.priceCurrency)
 }

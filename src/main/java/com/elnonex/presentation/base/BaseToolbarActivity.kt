@@ -6,7 +6,7 @@ import android.support.annotation.StringRes
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import com.arellomobile.mvp.MvpAppCompatActivity
-import com.elnonex.cryptonium.R
+import com.elnonex.presentation.R
 
 /**
  * Subclasses must use a layout that has a Toolbar with id toolbar.

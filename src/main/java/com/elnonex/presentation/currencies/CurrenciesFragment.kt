@@ -1,6 +1,7 @@
 package com.elnonex.presentation.currencies
 
 import android.os.Bundle
+import android.support.design.widget.AppBarLayout
 import android.support.design.widget.Snackbar
 import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.util.Pair
@@ -102,11 +103,11 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
         }
 
         search.actionMode = CustomSearchView.ActionMode.ACTION_FILTER
-        search.setSearchClickListener {
+        search.searchClickListener = {
             startActivity(SearchActivity.getStartIntent(context!!))
             activity!!.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
-        search.setActionClickListener {
+        search.actionClickListener = {
             // Showing the same dialog instance while it is already visible would add it to the
             // fragment manager a second time.
             if (!sortDialog.isVisible) {
@@ -116,7 +117,7 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
 
         // The dialog only reports the chosen order and strategy; the presenter owns sorting and
         // the reload.
-        sortDialog.setOnApplyClickListener { isDescOrder, sortStrategy ->
+        sortDialog.onApplyClickListener = { isDescOrder, sortStrategy ->
             presenter.onSortTypeChange(
                 isDescOrder,
                 sortStrategy
@@ -124,12 +125,12 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
         }
 
         // Toolbar actions are visible only while the app bar is fully collapsed
-        appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             toolbar.menu.findItem(R.id.action_sort).isVisible =
                 kotlin.math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0
             toolbar.menu.findItem(R.id.action_search).isVisible =
                 kotlin.math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0
-        }
+        })
 
         toolbar.setOnClickListener {
             scrollToTop()
@@ -152,8 +153,8 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
     // Pushes the presenter's stored sort state into the dialog so it opens with the current
     // selection.
     override fun restoreSortStrategy(sortStrategy: SortInfo.SortStrategy, isDescOrderEnabled: Boolean) {
-        sortDialog.sortStrategy = sortStrategy
-        sortDialog.descOrderEnabled = isDescOrderEnabled
+        sortDialog.setSortStrategy(sortStrategy)
+        sortDialog.setDescOrderEnabled(isDescOrderEnabled)
     }
 
     override fun showLoading() {

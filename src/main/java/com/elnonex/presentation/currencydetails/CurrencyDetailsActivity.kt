@@ -45,7 +45,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
     private var favorite = false
 
     override fun displayNotifications(notifications: List<PriceNotificationUi>) {
-        adapter.setDataset(notifications)
+        adapter.dataset = notifications
     }
 
     override fun setNotificationsVisible(visible: Boolean) {
@@ -203,7 +203,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
         set1.fillColor = getColorCompat(R.color.colorAccent)
         set1.color = getColorCompat(R.color.colorAccent)
 
-        (chart.marker as TimepointMarket).setShouldDisplayDetailedTime(displayDetailedTime)
+        (chart.marker as TimepointMarket).shouldDisplayDetailedTime = displayDetailedTime
 
         val data = LineData(set1)
 
@@ -244,20 +244,20 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
 
     private fun bindHeader() {
         curName.text = cryptoCurrencyUi.name
-        curPrice.text = cryptoCurrencyUi.priceText
+        curPrice.text = cryptoCurrencyUi.priceFormatted
         hourChange.apply {
-            text = cryptoCurrencyUi.percentChangeHourText
+            text = cryptoCurrencyUi.percentChangeHourFormatted
             // Zero hourly change is coloured green, like growth.
             setTextColor(getColorCompat(if (cryptoCurrencyUi.percentChangeHour >= 0) R.color.green else R.color.red))
         }
         Glide.with(this)
-            .load(cryptoCurrencyUi.imgUrl)
+            .load(cryptoCurrencyUi.imageUrl)
             .apply(RequestOptions().fitCenter())
             .into(logo)
     }
 
     private fun bindStats() {
-        priceBtc.text = cryptoCurrencyUi.priceBtcText
+        priceBtc.text = cryptoCurrencyUi.priceBtcFormatted
         marketCap.text = cryptoCurrencyUi.marketCapText
         totalSupply.text = cryptoCurrencyUi.totalSupply
         volume24.text = cryptoCurrencyUi.volume24Text

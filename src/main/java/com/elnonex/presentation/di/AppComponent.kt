@@ -42,15 +42,15 @@ interface AppComponent {
      * Each call resolves through the graph. Whether a fresh presenter comes back depends on that
      * presenter's own scope.
      */
-    fun getSearchPresenter(): SearchPresenter
+    val searchPresenter: SearchPresenter
     fun getCurrenciesPresenter(): CurrenciesPresenter
-    fun getCurrencyDetailsPresenter(): CurrencyDetailsPresenter
+    val currencyDetailsPresenter: CurrencyDetailsPresenter
     fun getPortfolioPresenter(): PortfolioPresenter
     fun getAddPortfolioItemPresenter(): AddPortfolioItemPresenter
-    fun getPortfolioItemTransactionsPresenter(): PortfolioItemTransactionsPresenter
-    fun getRecommendedNewsPresenter(): RecommendedNewsPresenter
-    fun getRecentNewsPresenter(): RecentNewsPresenter
+    val portfolioItemTransactionsPresenter: PortfolioItemTransactionsPresenter
+    val recommendedNewsPresenter: RecommendedNewsPresenter
+    val recentNewsPresenter: RecentNewsPresenter
     fun getAnalyticsPresenter(): AnalyticsPresenter
-    fun getOnboardingPresenter(): OnboardingPresenter
-    fun getNotificationSchedulerPresenter(): NotificationSchedulerPresenter
+    val onboardingPresenter: OnboardingPresenter
+    val notificationSchedulerPresenter: NotificationSchedulerPresenter
 }

@@ -22,6 +22,11 @@ import com.elnonex.presentation.media.recommendednews.RecommendedNewsFragment
 import java.security.InvalidParameterException
 
 /**
+ * The fragment's view, which must exist: support Fragment 28 has no requireView().
+ */
+private fun Fragment.requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
+/**
  * Hosts three news pages in tabs. Reselecting the current tab, or a call to scrollToTop, scrolls
  * that page to the top and expands the app bar.
  */

@@ -13,7 +13,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.bumptech.glide.Glide
 import com.elnonex.core.model.PriceNotification
 import com.elnonex.core.model.PriceNotificationType
-import com.elnonex.cryptonium.R
+import com.elnonex.presentation.R
 import com.elnonex.presentation.App
 import com.elnonex.presentation.base.AbstractTextWatcher
 import com.elnonex.presentation.base.BaseToolbarActivity
@@ -58,10 +58,10 @@ class NotificationSchedulerActivity : BaseToolbarActivity(), NotificationSchedul
         cryptoCurencyName.text = cryptoCurrency.name
         currentPrice.text = getString(
                 R.string.notification_price_current_placeholder,
-                cryptoCurrency.priceUsdText
+                cryptoCurrency.priceUsdFormatted
         )
         Glide.with(this)
-                .load(cryptoCurrency.imgUrl)
+                .load(cryptoCurrency.imageUrl)
                 .into(logo)
         // Checking after the listener is attached tells the presenter the default is EXACTLY.
         notificationExactly.isChecked = true
@@ -84,7 +84,7 @@ class NotificationSchedulerActivity : BaseToolbarActivity(), NotificationSchedul
             }
             input.setText(priceNotification.rawValue.toString())
             // Edit mode requires a saved notification; a null id throws here.
-            presenter.notificationId = priceNotification.id!!
+            presenter.setNotificationId(priceNotification.id!!)
         }
     }
 

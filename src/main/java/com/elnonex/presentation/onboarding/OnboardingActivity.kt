@@ -46,7 +46,7 @@ class OnboardingActivity : MvpAppCompatActivity(), OnboardingView {
     }
 
     override fun setCategories(categories: List<MediaCategory>) {
-        categoryAdapter.setDataset(categories)
+        categoryAdapter.dataset = categories
     }
 
     override fun showCircularReveal(position: Int, color: Int) {

@@ -54,7 +54,7 @@ class PortfolioAdapter(private val listener: (item: PortfolioItemUi, sharedViews
             // A zero totalAmount shows the amount in red. Any other value shows it in the
             // secondary gray.
             amount.setTextColor(
-                    if (portfolioItem.portfolioItem.totalAmount == 0)
+                    if (portfolioItem.portfolioItem.totalAmount == 0.0)
                         context.getColorCompat(R.color.red)
                     else
                         context.getColorCompat(R.color.graySecondary)

@@ -11,8 +11,8 @@ import java.util.ArrayList
  */
 class `PortfolioItemTransactionsActivity$$PresentersBinder` :
     PresenterBinder<PortfolioItemTransactionsActivity>() {
-    override fun getPresenterFields(): MutableList<PresenterField<in PortfolioItemTransactionsActivity>> {
-        val presenterFields = ArrayList<PresenterField<in PortfolioItemTransactionsActivity>>()
+    override fun getPresenterFields(): MutableList<PresenterField<PortfolioItemTransactionsActivity>> {
+        val presenterFields = ArrayList<PresenterField<PortfolioItemTransactionsActivity>>()
         presenterFields.add(presenterBinder())
         return presenterFields
     }

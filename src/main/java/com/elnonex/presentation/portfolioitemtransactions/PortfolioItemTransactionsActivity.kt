@@ -32,7 +32,7 @@ class PortfolioItemTransactionsActivity : MvpAppCompatActivity(), PortfolioItemT
         // The currency is set before the presenter is handed to Moxy, so it is already there when
         // the presenter first runs.
         return App.appComponent.portfolioItemTransactionsPresenter.apply {
-            this.cryptoCurrency = cryptoCurrency
+            setCryptoCurrency(cryptoCurrency)
         }
     }
 

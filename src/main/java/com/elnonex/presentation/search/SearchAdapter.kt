@@ -50,7 +50,7 @@ class SearchAdapter(private val listener: (CryptoCurrencyUi, Pair<View, String>)
 		fun bind(cryptoCurrency: CryptoCurrencyUi) {
 			fullName.text = cryptoCurrency.name
 			shortName.text = cryptoCurrency.symbol
-			priceCur.text = cryptoCurrency.priceText
+			priceCur.text = cryptoCurrency.priceFormatted
 
 			// View transition names exist only from Lollipop on; older devices skip the
 			// shared-element name.
@@ -58,17 +58,17 @@ class SearchAdapter(private val listener: (CryptoCurrencyUi, Pair<View, String>)
 				logo.transitionName = itemView.context.getString(R.string.transition_currency_image)
 
 			val context = containerView.context
-			dayChange.text = cryptoCurrency.percentChangeDayText
+			dayChange.text = cryptoCurrency.percentChangeDayFormatted
 			// Zero change is coloured red, since only values above zero count as green; the same
 			// rule applies to the hour and week fields.
 			dayChange.setTextColor(if (cryptoCurrency.percentChangeDay > 0) context.getColorCompat(R.color.green) else context.getColorCompat(R.color.red))
-			hourChange.text = cryptoCurrency.percentChangeHourText
+			hourChange.text = cryptoCurrency.percentChangeHourFormatted
 			hourChange.setTextColor(if (cryptoCurrency.percentChangeHour > 0) context.getColorCompat(R.color.green) else context.getColorCompat(R.color.red))
-			weekChange.text = cryptoCurrency.percentChangeWeekText
+			weekChange.text = cryptoCurrency.percentChangeWeekFormatted
 			weekChange.setTextColor(if (cryptoCurrency.percentChangeWeek > 0) context.getColorCompat(R.color.green) else context.getColorCompat(R.color.red))
 
 			Glide.with(itemView)
-					.load(cryptoCurrency.imgUrl)
+					.load(cryptoCurrency.imageUrl)
 					.apply(RequestOptions().fitCenter())
 					.into(logo)
 

@@ -26,7 +26,7 @@ class CryptoCurrencyViewHolder(override val containerView: View,
     fun bind(cryptoCurrency: CryptoCurrencyUi) {
         fullName.text = cryptoCurrency.name
         shortName.text = cryptoCurrency.symbol
-        priceCur.text = cryptoCurrency.priceText
+        priceCur.text = cryptoCurrency.priceFormatted
 
         // transitionName exists only from API 21. It must equal the string sent with the click so
         // the shared-element transition finds the logo.
@@ -34,20 +34,20 @@ class CryptoCurrencyViewHolder(override val containerView: View,
             logo.transitionName = itemView.context.getString(R.string.transition_currency_image)
         }
 
-        dayChange.text = cryptoCurrency.percentChangeDayText
+        dayChange.text = cryptoCurrency.percentChangeDayFormatted
         // A change of exactly zero is shown in red, because only values above 0.0 count as green.
         dayChange.setTextColor(
             if (cryptoCurrency.percentChangeDay > 0.0) greenColor
             else redColor
         )
 
-        hourChange.text = cryptoCurrency.percentChangeHourText
+        hourChange.text = cryptoCurrency.percentChangeHourFormatted
         hourChange.setTextColor(
             if (cryptoCurrency.percentChangeHour > 0.0) greenColor
             else redColor
         )
 
-        weekChange.text = cryptoCurrency.percentChangeWeekText
+        weekChange.text = cryptoCurrency.percentChangeWeekFormatted
         weekChange.setTextColor(
             if (cryptoCurrency.percentChangeWeek > 0.0) greenColor
             else redColor
@@ -59,7 +59,7 @@ class CryptoCurrencyViewHolder(override val containerView: View,
         // Glide is bound to itemView's lifecycle, and into(logo) replaces any earlier load on a
         // recycled view.
         Glide.with(itemView)
-            .load(cryptoCurrency.imgUrl)
+            .load(cryptoCurrency.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions()

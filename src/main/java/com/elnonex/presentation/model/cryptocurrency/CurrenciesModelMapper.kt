@@ -26,7 +26,7 @@ class CurrenciesModelMapper @Inject constructor(
         cryptoCurrency: CryptoCurrency, isNotifEnabled: Boolean = false
     ) = CryptoCurrencyUi(
         id = cryptoCurrency.id,
-        rank = cryptoCurrency.rank,
+        rating = cryptoCurrency.rank,
         name = cryptoCurrency.name,
         symbol = cryptoCurrency.symbol,
         imageUrl = cryptoCurrency.imageUrl,
@@ -36,11 +36,11 @@ class CurrenciesModelMapper @Inject constructor(
         priceUsd = cryptoCurrency.priceUsd,
         priceBtc = cryptoCurrency.priceBtc,
         priceCurrency = cryptoCurrency.priceCurrency,
-        marketCap = cryptoCurrency.priceCurrency + longNumberFormatter.format(cryptoCurrency.marketCap),
+        marketCapText = cryptoCurrency.priceCurrency + longNumberFormatter.format(cryptoCurrency.marketCap),
         percentChangeHour = cryptoCurrency.percentChangeHour,
         percentChangeDay = cryptoCurrency.percentChangeDay,
         percentChangeWeek = cryptoCurrency.percentChangeWeek,
-        volume24 = cryptoCurrency.priceCurrency + longNumberFormatter.format(cryptoCurrency.volume24),
+        volume24Text = cryptoCurrency.priceCurrency + longNumberFormatter.format(cryptoCurrency.volume24),
         priceFormatted = cryptoCurrency.priceCurrency + cryptoCurrency.price.toStringWithSmartPrecision(),
         priceUsdFormatted = "$".plus(cryptoCurrency.priceUsd.toStringWithSmartPrecision()),
         priceBtcFormatted = context.getString(

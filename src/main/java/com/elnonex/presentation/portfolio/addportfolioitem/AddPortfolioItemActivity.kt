@@ -54,9 +54,9 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
         // The presenter gets the currency and transaction id from the same extras that
         // getStartIntent writes.
         return App.appComponent.getAddPortfolioItemPresenter().apply {
-            cryptocurrency = intent.extras.get("extra_currency") as CryptoCurrencyUi
-            transactionId =
-                intent.extras.get("extra_transaction_id") as Long?
+            setCryptocurrency(intent.extras.get("extra_currency") as CryptoCurrencyUi)
+            setTransactionId(
+                intent.extras.get("extra_transaction_id") as Long?)
         }
     }
 
@@ -76,11 +76,11 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
             intent.extras.get("extra_currency") as CryptoCurrencyUi
 
         cryptoCurencyName.text = cryptocurrency.name
-        currentPriceUsd.text = cryptocurrency.priceUsdText
-        currentPriceBtc.text = cryptocurrency.priceBtcText
+        currentPriceUsd.text = cryptocurrency.priceUsdFormatted
+        currentPriceBtc.text = cryptocurrency.priceBtcFormatted
 
         Glide.with(this)
-            .load(cryptocurrency.imgUrl)
+            .load(cryptocurrency.imageUrl)
             .into(logo)
 
         inputAmount.addTextChangedListener(object : AbstractTextWatcher() {
@@ -208,7 +208,7 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
         // is used for routing in onClick and as the fragment tag.
         BottomMenuDialog.newInstance(
             tag = "dialog_exchange_tag",
-            dataset = ArrayList(dataset)
+            items = ArrayList(dataset)
         )
             .show(supportFragmentManager, "dialog_exchange_tag")
     }
@@ -216,7 +216,7 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
     override fun showTradingPairsDialog(dataset: List<String>) {
         BottomMenuDialog.newInstance(
             tag = "dialog_trading_pairs_tag",
-            dataset = ArrayList(dataset)
+            items = ArrayList(dataset)
         )
             .show(supportFragmentManager, "dialog_trading_pairs_tag")
     }
@@ -284,7 +284,7 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
     override fun showCommissionsDialog(dataset: List<TransactionCommissionUi>) {
         BottomMenuDialogCommission.newInstance(
             tag = "dialog_commission_tag",
-            dataset = ArrayList(dataset)
+            items = ArrayList(dataset)
         )
             .show(supportFragmentManager, "dialog_commission_tag")
     }
