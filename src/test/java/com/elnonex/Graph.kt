@@ -44,14 +44,23 @@ class Graph {
 
     fun setActiveCurrency(currency: String) = prefs.edit().putString("active_currency", currency).commit()
 
+    init {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = false
+        })
+    }
+
     companion object {
         init {
             System.setProperty("elnonex.services.url", "http://127.0.0.1:${ServicesServer.start(0).port()}/")
-            ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-                override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-                override fun postToMainThread(runnable: Runnable) = runnable.run()
-                override fun isMainThread() = false
-            })
         }
+
+        /**
+         * For the screens: the stand-in server runs, and database work keeps to the app's own
+         * threads.
+         */
+        fun startServices() = ArchTaskExecutor.getInstance().setDelegate(null)
     }
 }
