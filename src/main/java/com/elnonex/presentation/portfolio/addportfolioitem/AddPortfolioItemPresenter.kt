@@ -125,7 +125,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                 }
                 .subscribe({ result ->
                     exchanges = result.second.sortedWith(ExchangeNameComparator())
-                    exchangeNames = result.second.map { it.name }
+                    exchangeNames = exchanges.map { it.name }
 
                     if (exchangeNames.isEmpty()) {
                         viewState.showEmptyExchangesNotification()
