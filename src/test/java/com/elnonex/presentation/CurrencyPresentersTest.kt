@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The coin screens' presenters as the app builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class CurrencyScreensTest {
+class CurrencyPresentersTest {
     private fun ids(list: Any?) = (list as List<*>).map { (it as CryptoCurrencyUi).id }
 
     @Test

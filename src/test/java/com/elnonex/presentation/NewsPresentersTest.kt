@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Onboarding's news categories and the news feeds, as the app builds their presenters. */
 @RunWith(RobolectricTestRunner::class)
-class NewsScreensTest {
+class NewsPresentersTest {
     @Test
     fun onboardingKeepsTheChosenCategoriesAndSkipClosesOnceItIsPassed() {
         Graph.startServices()
