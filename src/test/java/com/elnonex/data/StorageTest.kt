@@ -1,6 +1,7 @@
 package com.elnonex.data
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import com.elnonex.Graph
 import com.elnonex.core.R
 import com.elnonex.core.model.CryptoCurrency
@@ -34,6 +35,8 @@ class StorageTest {
         val repository = graph.priceNotifications
         repository.savePriceNotification(PriceNotification("bitcoin", 7000.0, 7000.0, true, PriceNotificationType.EXACTLY, 1L))
         repository.savePriceNotification(PriceNotification("ethereum", 300.0, 10.0, false, PriceNotificationType.DECREASE_BY, 2L))
+        db.cryptoCurrencyDao().insertCryptoCurrencies(listOf(coin("bitcoin", 200.0), coin("ethereum", 50.0), coin("litecoin", 5.0)))
+        assertEquals(listOf("bitcoin", "ethereum"), db.cryptoCurrencyDao().getCryptoCurrencyWithNotificationIds().sorted())
 
         val saved = repository.getAllPriceNotifications()
         assertEquals(2, saved.size)
@@ -43,6 +46,25 @@ class StorageTest {
 
         repository.deletePriceNotification(ethereum.id!!)
         assertEquals(listOf("bitcoin"), repository.getAllPriceNotifications().map { it.cryptoCurrencyId })
+    }
+
+    @Test
+    fun aVersionOneDatabaseKeepsItsRowsThroughTheMigration() {
+        val file = context.getDatabasePath("db").apply { parentFile.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE IF NOT EXISTS `MediaCategory` (`name` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`name`))")
+            execSQL("CREATE TABLE IF NOT EXISTS `CryptoCurrency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `symbol` TEXT NOT NULL, `rank` INTEGER NOT NULL, `price` REAL NOT NULL, `priceUsd` REAL NOT NULL, `priceBtc` REAL NOT NULL, `priceCurrency` TEXT NOT NULL, `percentChangeHour` REAL NOT NULL, `percentChangeDay` REAL NOT NULL, `percentChangeWeek` REAL NOT NULL, `marketCap` INTEGER NOT NULL, `volume24` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `totalSupply` INTEGER NOT NULL, `maxSupply` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            execSQL("CREATE TABLE PriceNotification (id INTEGER PRIMARY KEY, cryptoCurrencyId TEXT, targetPrice REAL, rawValue REAL, targetPriceWasHigher INTEGER, createDate INTEGER, priceNotificationType INTEGER)")
+            execSQL("INSERT INTO PriceNotification VALUES (1, 'bitcoin', 7000.0, 7000.0, 1, 1, 0)")
+            execSQL("CREATE TABLE PortfolioTransaction (id INTEGER NOT NULL PRIMARY KEY, cryptoCurrencyId TEXT, type INTEGER, commissionType INTEGER, commissionAmount REAL, exchange TEXT, tradingCurrency TEXT, startPriceInCurrency REAL, startPriceBtc REAL, startPriceUsd REAL, totalStartPriceBtcWithCommission REAL, totalStartPriceUsdWithCommission REAL, currentPriceBtc REAL, currentPriceUsd REAL, amount REAL, date INTEGER)")
+            execSQL("INSERT INTO PortfolioTransaction VALUES (1, 'bitcoin', 0, 0, 0.0, 'Binance', 'USD', 100.0, 0.01, 100.0, 0.02, 200.0, 0.01, 100.0, 2.0, 1)")
+            version = 1
+            close()
+        }
+
+        val upgraded = Graph().db
+        assertEquals(listOf(7000.0), upgraded.priceNotificationDao().getPriceNotifications().map { it.targetPrice })
+        assertEquals(listOf(2.0), upgraded.portfolioTransactionDao().getTransactionsForCryptocurrency("bitcoin").map { it.amount })
     }
 
     @Test

@@ -27,6 +27,9 @@ class AddPortfolioItemInteractorImplTest {
         assertTrue(interactor.isDataValid("Binance", "USD", "100", "2", none, ""))
         assertFalse(interactor.isDataValid("", "USD", "100", "2", none, ""))
         assertFalse(interactor.isDataValid("Binance", "USD", "100", "0", none, ""))
+        assertFalse(interactor.isDataValid("Binance", "USD", ".", "2", none, ""))
+        assertFalse(interactor.isDataValid("Binance", "USD", "100", ".", none, ""))
+        assertFalse(interactor.isDataValid("Binance", "USD", "100", "2", PortfolioCommissionType.AMOUNT, "."))
         assertFalse(interactor.isDataValid("Binance", "USD", "100", "2", PortfolioCommissionType.AMOUNT, ""))
         assertTrue(interactor.isDataValid("Binance", "USD", "100", "2", PortfolioCommissionType.AMOUNT, "1.5"))
         assertFalse(interactor.isDataValid("Binance", "USD", "100", "2", PortfolioCommissionType.AMOUNT, "2"))
@@ -47,6 +50,15 @@ class AddPortfolioItemInteractorImplTest {
         val editError = interactor.updatePortfolioTransaction(1, "bitcoin", PortfolioTransactionType.SELL, "Binance",
             "USD", 100.0, 0.5, 2L, PortfolioCommissionType.NONE, 0.0).blockingGet()
         assertTrue(editError is NotEnoughCryptocurrenciesException)
-        assertEquals(1, db.portfolioTransactionDao().getTransactionsForCryptocurrency("bitcoin").size)
+
+        // A buy cut below what a later sell took is refused too.
+        db.portfolioTransactionDao().insertTransaction(PortfolioTransaction(
+            "bitcoin", PortfolioTransactionType.SELL, PortfolioCommissionType.NONE, 0.0, "Binance", "USD",
+            100.0, 0.01, 100.0, 0.015, 150.0, 0.01, 100.0, 1.5, 3L
+        ).apply { id = 2 })
+        val buyEditError = interactor.updatePortfolioTransaction(1, "bitcoin", PortfolioTransactionType.BUY, "Binance",
+            "USD", 100.0, 1.0, 2L, PortfolioCommissionType.NONE, 0.0).blockingGet()
+        assertTrue(buyEditError is NotEnoughCryptocurrenciesException)
+        assertEquals(listOf(2.0, 1.5), db.portfolioTransactionDao().getTransactionsForCryptocurrency("bitcoin").map { it.amount })
     }
 }

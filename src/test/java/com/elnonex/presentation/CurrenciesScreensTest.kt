@@ -65,14 +65,31 @@ class CurrenciesScreensTest {
     }
 
     @Test
+    fun theOpenSortSheetComesBackWhenTheScreenIsRebuilt() {
+        Graph.startServices()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getStartIntent(Routes.app)).setup()
+        screen.get().findViewById<View>(R.id.navigation_currencies).performClick()
+        fun sheet() = (screen.get().supportFragmentManager.findFragmentByTag("dialog_sort_tag") as? DialogFragment)
+            ?.takeIf { it.isVisible }?.dialog
+        Screen.waitUntil { screen.get().findViewById<View>(R.id.action)?.isShown == true }
+        screen.get().findViewById<View>(R.id.action).performClick()
+        Screen.waitUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.sortPrice).performClick()
+
+        screen.recreate()
+        Screen.waitUntil { sheet() != null }
+        assertTrue(sheet()!!.findViewById<android.widget.RadioButton>(R.id.sortPrice).isChecked)
+    }
+
+    @Test
     fun coinDetailsSwitchIntervalFavouriteAndOpenNotificationAndTransactions() {
         Graph.startServices()
         val details = Robolectric.buildActivity(CurrencyDetailsActivity::class.java, Routes.coinDetails("Bitcoin")).setup().get()
         Screen.waitUntil { "for 24 hours" in Screen.texts(details) }
-        assertTrue("-$77.40 (-1.20%)" in Screen.texts(details))
+        assertTrue("-$78.34 (-1.20%)" in Screen.texts(details))
         details.findViewById<View>(R.id.intervalWeek).performClick()
         Screen.waitUntil { "for a week" in Screen.texts(details) }
-        assertTrue("+$309.60 (+4.80%)" in Screen.texts(details))
+        assertTrue("+$295.42 (+4.80%)" in Screen.texts(details))
 
         shadowOf(details).clickMenuItem(R.id.actionFavorite)
         Screen.waitUntil { shadowOf(details.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.actionFavorite).icon).createdFromResId == R.drawable.ic_favorite_enabled }

@@ -71,11 +71,11 @@ class CurrencyPresentersTest {
             val change = when (interval) {
                 HistoricalDataInterval.DAY -> -0.012
                 HistoricalDataInterval.WEEK -> 0.048
-                else -> (bitcoin.price - entries.first().y) / bitcoin.price
+                else -> (bitcoin.price - entries.first().y) / entries.first().y
             }
             assertEquals(change, stats.arg<Double>(0), 1e-9)
         }
-        assertEquals("$77.40", screen.args("showHistoricalIntervalStats").first()[1])
+        assertEquals("$78.34", screen.args("showHistoricalIntervalStats").first()[1])
 
         assertEquals(listOf(false), screen.last("setFavoriteButtonActive"))
         screen.next("setFavoriteButtonActive") { presenter.onFavoriteClick() }

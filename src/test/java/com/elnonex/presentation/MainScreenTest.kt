@@ -1,6 +1,7 @@
 package com.elnonex.presentation
 
 import android.content.Intent
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.elnonex.Graph
@@ -8,6 +9,7 @@ import com.elnonex.Screen
 import com.elnonex.presentation.about.SettingsActivity
 import com.elnonex.presentation.about.SpecialThanksActivity
 import com.elnonex.presentation.about.licenses.LicensesActivity
+import com.elnonex.presentation.media.base.BaseMediaAdapter
 import com.elnonex.presentation.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,10 @@ class MainScreenTest {
         Screen.settle(main)
         val title = "Regulators Publish New Guidance for Crypto Exchanges"
         Screen.waitUntil { title in Screen.texts(main) }
+        // A newer article comes in above the rows already shown; each row still opens its own.
+        val feed = generateSequence(Screen.find(main.window.decorView, title)) { it.parent as? View }
+            .filterIsInstance<RecyclerView>().first().adapter as BaseMediaAdapter
+        feed.dataset = listOf(feed.dataset[0].copy(newsId = 1, title = "Newer", url = "https://news.example.com/newer")) + feed.dataset
         Screen.tap(main, title)
         val article = Screen.nextStarted(main)
         assertEquals(Intent.ACTION_VIEW, article.action)
@@ -59,6 +65,13 @@ class MainScreenTest {
         // Recommended news, with no categories chosen yet, offers to choose them.
         Screen.tap(main, "Recommended")
         Screen.settle(main)
+        // A pull that brings the same empty feed leaves the one offer it had.
+        val feedRoot = generateSequence(Screen.find(main.window.decorView, "Personalize news")) { it.parent as? View }
+            .first { it.id == R.id.mediaContainer }
+        val refresh = feedRoot.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        Screen.pullToRefresh(refresh)
+        Screen.waitUntil { !refresh.isRefreshing }
+        assertEquals(1, Screen.texts(main).count { it == "Personalize news" })
         Screen.tap(main, "Personalize news")
         val onboarding = Screen.nextStarted(main)
         assertEquals(OnboardingActivity::class.java.name, onboarding.component!!.className)

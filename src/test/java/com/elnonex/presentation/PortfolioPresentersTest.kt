@@ -84,6 +84,8 @@ class PortfolioPresentersTest {
         val (delete, deleteForm) = openForm(litecoin, edited.id)
         delete.onDeleteMenuClick()
         assertEquals(1, deleteForm.args("showDeleteDialog").size)
+        // The stored transaction is deleted, whatever the form holds by then.
+        delete.onAmountChange("")
         list.next("close") { deleteForm.next("close") { delete.onDeleteTransactionClick() } }
     }
 

@@ -56,9 +56,9 @@ abstract class CryptoCurrencyDao {
     }
 
     /**
-     * This returns every id in the table with no notification filter.
+     * Only ids of currencies with at least one PriceNotification row, each once.
      */
-    @Query("SELECT id FROM CryptoCurrency")
+    @Query("SELECT id FROM CryptoCurrency WHERE id IN(SELECT cryptoCurrencyId FROM PriceNotification)")
     abstract fun getCryptoCurrencyWithNotificationIds(): List<String>
 
     @Query("SELECT * FROM CryptoCurrency WHERE id in (:ids)")

@@ -259,7 +259,7 @@ public class CryptoCurrencyDao_Impl extends CryptoCurrencyDao {
 
   @Override
   public List<String> getCryptoCurrencyWithNotificationIds() {
-    return __readIds(RoomSQLiteQuery.acquire("SELECT id FROM CryptoCurrency", 0));
+    return __readIds(RoomSQLiteQuery.acquire("SELECT id FROM CryptoCurrency WHERE id IN(SELECT cryptoCurrencyId FROM PriceNotification)", 0));
   }
 
   @Override

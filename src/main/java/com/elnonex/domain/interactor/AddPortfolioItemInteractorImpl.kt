@@ -80,21 +80,9 @@ class AddPortfolioItemInteractorImpl @Inject constructor(
         cryptoCurrencyId: String, transactionType: PortfolioTransactionType, exchange: String,
         tradingCurrency: String, price: Double, amount: Double, date: Long,
         commissionType: PortfolioCommissionType, commissionAmount: Double): Completable {
-        // BUY edits are written without a balance check.
-        return if (transactionType == BUY) {
-            replaceTransaction(
-                id, cryptoCurrencyId,
-                transactionType,
-                exchange,
-                tradingCurrency,
-                price,
-                amount,
-                date,
-                commissionType,
-                commissionAmount
-            )
-        } else {
-            portfolioRepository.getTransactionsForCryptoCurrency(cryptoCurrencyId)
+        // Both types are checked: a buy edited to a smaller amount can leave later sells above the
+        // holding.
+        return portfolioRepository.getTransactionsForCryptoCurrency(cryptoCurrencyId)
                     .flatMapCompletable {
                         var balance = 0.0
                         it.forEach {
@@ -109,7 +97,8 @@ class AddPortfolioItemInteractorImpl @Inject constructor(
                                 }
                             }
                         }
-                        return@flatMapCompletable if (balance - amount >= 0) {
+                        balance += if (transactionType == SELL) -amount else amount
+                        return@flatMapCompletable if (balance >= 0) {
                             replaceTransaction(
                                 id, cryptoCurrencyId, transactionType, exchange, tradingCurrency,
                                 price, amount, date, commissionType, commissionAmount
@@ -119,7 +108,6 @@ class AddPortfolioItemInteractorImpl @Inject constructor(
                         }
 
                     }
-        }
     }
 
     override fun deletePortfolioTransaction(
@@ -167,9 +155,8 @@ class AddPortfolioItemInteractorImpl @Inject constructor(
     ): Boolean {
         var valid = !(exchange.isNullOrEmpty() ||
                 tradingCurrency.isNullOrEmpty() ||
-                price.isNullOrEmpty() ||
-                amount.isNullOrEmpty() ||
-                amount.toDouble() == 0.0)
+                price.toDoubleOrNull() == null ||
+                (amount.toDoubleOrNull() ?: 0.0) == 0.0)
 
         if (!valid) return false
 
@@ -177,7 +164,7 @@ class AddPortfolioItemInteractorImpl @Inject constructor(
             if (it != NONE) {
                 // Any commission type other than NONE needs a commission value.
                 if (commissionAmount.isNullOrEmpty()) return false
-                commissionAmount.toDouble().let { commission ->
+                (commissionAmount.toDoubleOrNull() ?: return false).let { commission ->
                     valid = when (it) {
                         // A flat commission must be below the traded amount, and a percent
                         // commission must be below 100. For example, amount 2 allows an AMOUNT

@@ -6,7 +6,6 @@ import com.elnonex.presentation.R
 import com.elnonex.presentation.model.cryptocurrency.CurrenciesModelMapper
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobRequest
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -38,23 +37,23 @@ class CryptoCurrencyPriceNotificationJob : Job() {
     }
 
     override fun onRunJob(params: Job.Params): Result {
-        priceNotificationBackgroundInteractor.getCryptoCurrenciesNeedToNotify()
+        // The job thread waits for the work, so the result tells the scheduler how it went.
+        return priceNotificationBackgroundInteractor.getCryptoCurrenciesNeedToNotify()
                 .subscribeOn(Schedulers.io())
                 .map {
                     currenciesModelMapper.transform(it)
                 }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .doOnSuccess {
                     it.forEach {
                         val contextText = context.getString(R.string.notification_price_reached_text, it.priceUsdFormatted)
                         NotificationFactory.showCryptocurrencyNotification(context, it, contextText)
                     }
-                }, {
+                }
+                .map { Result.SUCCESS }
+                .onErrorReturn {
                     Timber.e(it, "Error sync currencies or send notification for price")
-                })
-
-        // SUCCESS is returned as soon as the subscription starts. Failures only reach the Timber
-        // log and never change the job result.
-        return Result.SUCCESS
+                    Result.FAILURE
+                }
+                .blockingGet()
     }
 }

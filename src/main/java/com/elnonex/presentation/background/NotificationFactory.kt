@@ -72,10 +72,10 @@ object NotificationFactory {
         // The details screen is added last so it opens on top, and Back returns to MainActivity.
         stackBuilder.addNextIntent(startCurrencyDetailIntent)
 
-        // The millisecond clock, cut to Int, gives each PendingIntent its own request code.
-        // Without it, FLAG_UPDATE_CURRENT would overwrite an earlier notification's currency
-        // extras.
-        resultPendingIntent = stackBuilder.getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_UPDATE_CURRENT)
+        // A random request code gives each PendingIntent its own entry, even for several posted in
+        // the same millisecond. Without it, FLAG_UPDATE_CURRENT would overwrite an earlier
+        // notification's currency extras.
+        resultPendingIntent = stackBuilder.getPendingIntent(nextId(), PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notification = NotificationCompat.Builder(context, CHANNEL_DEFAULT_ID)
             .setSmallIcon(R.drawable.ic_notification)

@@ -7,7 +7,6 @@ import com.elnonex.presentation.model.cryptocurrency.CryptoCurrencyUi
 import com.elnonex.presentation.model.cryptocurrency.CurrenciesModelMapper
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobRequest
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -45,19 +44,23 @@ class SignificantPriceChangesJob : Job() {
     }
 
     override fun onRunJob(params: Params): Job.Result {
-        significantPriceChangesInteractor.getCryptoCurrenciesForNotification()
+        // The job thread waits for the work, so the result tells the scheduler how it went.
+        return significantPriceChangesInteractor.getCryptoCurrenciesForNotification()
                 .subscribeOn(Schedulers.io())
                 .map { currenciesModelMapper.transform(it) }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    // Notifications are posted on the main thread, one per mapped currency.
+                .doOnSuccess {
+                    // One notification per mapped currency.
                     it.forEach {
                         NotificationFactory
                                 .showCryptocurrencyNotification(context, it, buildNotificationText(it))
                     }
-                }, { Timber.e(it, "Error sync currencies or send notification for favorite") })
-
-        return Job.Result.SUCCESS
+                }
+                .map { Job.Result.SUCCESS }
+                .onErrorReturn {
+                    Timber.e(it, "Error sync currencies or send notification for favorite")
+                    Job.Result.FAILURE
+                }
+                .blockingGet()
     }
 
     /**

@@ -20,7 +20,8 @@ class SortDialog : BottomSheetDialogFragment() {
     }
 
     // Must be set through setSortStrategy before the view is created, because onViewCreated reads
-    // it and throws while it is still unset.
+    // it and throws while it is still unset. A dialog that the system recreates reads it back from
+    // its saved state.
     private lateinit var activeSortStrategy: SortInfo.SortStrategy
 
     // Defaults to descending when setDescOrderEnabled is never called.
@@ -39,6 +40,10 @@ class SortDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            activeSortStrategy = it.getSerializable("sort_strategy") as SortInfo.SortStrategy
+            descOrderEnabled = it.getBoolean("desc_order_enabled")
+        }
 
         applyIconDrawables(sortRating, R.drawable.ic_circle_sort_rating)
         applyIconDrawables(sortName, R.drawable.ic_circle_sort_name)
@@ -84,6 +89,12 @@ class SortDialog : BottomSheetDialogFragment() {
             dismiss()
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("sort_strategy", activeSortStrategy)
+        outState.putBoolean("desc_order_enabled", descOrderEnabled)
     }
 
     // Only takes effect on the radio buttons if called before the view is created.

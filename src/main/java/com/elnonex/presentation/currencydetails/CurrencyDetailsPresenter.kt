@@ -30,6 +30,7 @@ class CurrencyDetailsPresenter @Inject constructor(
      */
     private lateinit var cryptoCurrency: CryptoCurrencyUi
     private var favoriteDisposable: Disposable? = null
+    private var historicalDataDisposable: Disposable? = null
     private var selectedHistoricalInterval: HistoricalDataInterval = HistoricalDataInterval.DAY
 
     override fun onFirstViewAttach() {
@@ -71,8 +72,9 @@ class CurrencyDetailsPresenter @Inject constructor(
 
     fun onGetHistoricalDataClick(interval: HistoricalDataInterval) {
         // Stored before loading because the percent change and the stats both read the current
-        // interval.
+        // interval. A load still running for the previous interval is dropped.
         selectedHistoricalInterval = interval
+        historicalDataDisposable?.dispose()
         when (interval) {
             HistoricalDataInterval.DAY -> loadHourlyData()
             HistoricalDataInterval.WEEK -> loadHistoricalDays(7)
@@ -143,7 +145,7 @@ class CurrencyDetailsPresenter @Inject constructor(
                         )
                     },
                     {}
-                )
+                ).also { historicalDataDisposable = it }
         )
     }
 
@@ -171,7 +173,7 @@ class CurrencyDetailsPresenter @Inject constructor(
                         )
                     },
                     {}
-                )
+                ).also { historicalDataDisposable = it }
         )
     }
 
@@ -179,17 +181,18 @@ class CurrencyDetailsPresenter @Inject constructor(
     private fun calculatePercentChange(list: List<Entry>): Double =
         when (selectedHistoricalInterval) {
             // The stored day and week changes are percents, so 5 becomes 0.05. For longer
-            // intervals, a price of 110 against a first point of 100 gives 10 / 110, about 0.091.
+            // intervals, a price of 110 against a first point of 100 gives 10 / 100, that is 0.1.
             HistoricalDataInterval.DAY -> cryptoCurrency.percentChangeDay / 100
             HistoricalDataInterval.WEEK -> cryptoCurrency.percentChangeWeek / 100
-            else -> (cryptoCurrency.price - list.first().y) / cryptoCurrency.price
+            else -> (cryptoCurrency.price - list.first().y) / list.first().y
         }
 
     private fun formatPriceChange(change: Double): String {
-        // Only the magnitude is formatted; the sign travels separately in the percent change. For
-        // example, a price of 200 with a change of -0.05 gives "10.00" after the currency prefix.
+        // Only the magnitude is formatted; the sign travels separately in the percent change. The
+        // change is taken from the starting price, price / (1 + change): for example, a price of
+        // 190 with a change of -0.05 gives "10.00" after the currency prefix.
         val absChange = if (change >= 0) change else -change
         // String.format uses the default locale, so the decimal separator can be a comma.
-        return cryptoCurrency.priceCurrency + String.format("%.2f", cryptoCurrency.price * absChange)
+        return cryptoCurrency.priceCurrency + String.format("%.2f", cryptoCurrency.price / (1 + change) * absChange)
     }
 }

@@ -23,6 +23,9 @@ fun Double.toStringWithSmartPrecision(): String {
 }
 
 fun Double.toStringWithoutE(): String {
-    val db = BigDecimal(this)
+    // As in toStringWithSmartPrecision, NaN and infinities are left to toString. valueOf keeps the
+    // shortest decimal form, so 0.1 stays "0.1".
+    if (isNaN() || isInfinite()) return toString()
+    val db = BigDecimal.valueOf(this)
     return db.toPlainString()
 }

@@ -72,7 +72,7 @@ class MainActivity : MvpAppCompatActivity(),
                     .replace(R.id.fragmentContainer, activeFragment, "media_fragment")
                     .commit()
         } else {
-            activeFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            activeFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         }
 
         with(navigation) {

@@ -20,8 +20,9 @@ object AnimationUtil {
                                    color: Int
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Previously the view was clicked, we start from this point
-            val viewClicked = recyclerView.layoutManager.getChildAt(lastItemClickedPosition)
+            // Previously the view was clicked, we start from this point. The position is the
+            // adapter's, so the view is looked up by it and not by child index.
+            val viewClicked = recyclerView.layoutManager.findViewByPosition(lastItemClickedPosition)!!
 
             // Define the x-y points of the center of the reveal
             val cx = viewClicked.left + viewClicked.measuredWidth / 2
@@ -50,7 +51,7 @@ object AnimationUtil {
             anim.start()
         } else {
             viewReveal.setBackgroundColor(color)
-            viewReveal.setBackgroundColor(color)
+            container.setBackgroundColor(color)
         }
     }
 }

@@ -29,7 +29,7 @@ class LicensesActivity : BaseToolbarActivity() {
         rvLicenses.adapter = adapter
 
         val gson = Gson()
-        val json: String = resources.openRawResource(R.raw.licenses).bufferedReader().readText()
+        val json: String = resources.openRawResource(R.raw.licenses).bufferedReader().use { it.readText() }
         // Gson needs a TypeToken here because List<LicenseItem> loses its element type at runtime.
         // Without it, items would not be read as LicenseItem objects.
         val listType: Type = object : TypeToken<List<LicenseItem>>() {}.type

@@ -1,6 +1,7 @@
 package com.elnonex.presentation.media.analytics
 
 import android.content.Context
+import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -24,7 +25,11 @@ class AnalyticsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolderLayoutContainer, position: Int) {
         holder.itemView.apply {
-            setOnClickListener { clickListener(dataset[position]) }
+            // The position is read at click time, so a row that a diff moved opens its own item,
+            // and a row on its way out opens none.
+            setOnClickListener {
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) clickListener(dataset[holder.adapterPosition])
+            }
             newsTitle.text = dataset[position].title
             // publishDate is in seconds, the view expects milliseconds
             newsDate.setReferenceTime(dataset[position].publishDate.times(1000))

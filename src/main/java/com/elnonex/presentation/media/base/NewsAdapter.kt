@@ -1,6 +1,7 @@
 package com.elnonex.presentation.media.base
 
 import android.content.Context
+import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -38,8 +39,9 @@ class NewsAdapter(
     override fun getItemCount() = dataset.size
 
     override fun onBindViewHolder(holder: ViewHolderLayoutContainer, position: Int) {
+        // Read at click time, as in AnalyticsAdapter, so a row that a diff moved opens its own item.
         holder.itemView.setOnClickListener {
-            clickListener(dataset[position])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) clickListener(dataset[holder.adapterPosition])
         }
 
         holder.itemView.newsTitle.text = dataset[position].title

@@ -69,9 +69,9 @@ class RecommendedNewsFragment : BaseMediaFragment(), RecommendedNewsView {
 
     override fun showPersonalizeStub() {
         view!!.findViewById<FrameLayout>(R.id.mediaContainer).apply {
-            // The container is passed only for layout params; attachToRoot is false, so addView
-            // attaches the stub exactly once per call.
-            addView(
+            // The container is passed only for layout params; attachToRoot is false. A stub that is
+            // already attached, from an earlier call or a replay, is not added again.
+            if (findViewById<Button>(R.id.btnPersonalize) == null) addView(
                 layoutInflater.inflate(
                     R.layout.layout_personalize_suggest,
                     view!!.findViewById(R.id.mediaContainer),

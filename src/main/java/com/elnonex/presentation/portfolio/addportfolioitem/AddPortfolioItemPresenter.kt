@@ -67,7 +67,7 @@ class AddPortfolioItemPresenter @Inject constructor(
         if (transactionId == null) {
             // New transaction: only the exchange list is loaded, and the first exchange by name
             // becomes the default.
-            interactor.getExchangesForCryptocurrency(cryptoCurrency.symbol)
+            disposables.add(interactor.getExchangesForCryptocurrency(cryptoCurrency.symbol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -104,11 +104,11 @@ class AddPortfolioItemPresenter @Inject constructor(
                 }, { throwable ->
                     viewState.showError()
                     Timber.d(throwable, "Error getting exchanges")
-                })
+                }))
         } else {
             // Editing: the stored transaction and the exchange list are combined into one result;
             // if either fails, the error branch runs.
-            Single.zip(
+            disposables.add(Single.zip(
                 interactor.getTransaction(transactionId!!),
                 interactor.getExchangesForCryptocurrency(cryptoCurrency.symbol),
                 TransactionExchangesZipper
@@ -159,7 +159,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                     viewState.setTransactionInfoVisible(true)
                 }, { throwable ->
                     viewState.showError()
-                })
+                }))
         }
     }
 
@@ -173,7 +173,7 @@ class AddPortfolioItemPresenter @Inject constructor(
 
     /**
      * Both branches send the same fields, and only update adds transactionId. price and amount
-     * must parse as Double here; an empty commission is sent as 0.0.
+     * must parse as Double here; an empty commission, or one that is not a number, is sent as 0.0.
      */
     fun onReadyClick() {
         if (transactionId == null) {
@@ -187,7 +187,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                     amount.toDouble(),
                     calendar.timeInMillis,
                     commissionType,
-                    if (commissionAmount.isEmpty()) 0.0 else commissionAmount.toDouble()
+                    commissionAmount.toDoubleOrNull() ?: 0.0
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                     amount.toDouble(),
                     calendar.timeInMillis,
                     commissionType,
-                    if (commissionAmount.isEmpty()) 0.0 else commissionAmount.toDouble()
+                    commissionAmount.toDoubleOrNull() ?: 0.0
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -330,17 +330,19 @@ class AddPortfolioItemPresenter @Inject constructor(
     }
 
     /**
-     * Only valid for a stored transaction, since transactionId!! throws on null; amount must still
-     * parse as Double.
+     * Only valid for a stored transaction, since transactionId!! throws on null. The stored amount
+     * and type are deleted, not the form's edited ones.
      */
     fun onDeleteTransactionClick() {
         disposables.add(
-            interactor.deletePortfolioTransaction(
-                transactionId!!,
-                cryptoCurrency.id,
-                amount.toDouble(),
-                transactionType
-            )
+            interactor.getTransaction(transactionId!!).flatMapCompletable {
+                interactor.deletePortfolioTransaction(
+                    transactionId!!,
+                    cryptoCurrency.id,
+                    it.amount,
+                    it.type
+                )
+            }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
