@@ -113,6 +113,9 @@ class CurrencyPresentersTest {
         val created = saved(PriceNotificationType.EXACTLY) { form.next("close") { create.onReadyClick() } }
         assertEquals(listOf(7000.0, 7000.0, PriceNotificationType.EXACTLY, true), values(created))
 
+        // Prices since synced in euro: a percentage alert still counts from the dollar price.
+        Graph().apply { setActiveCurrency("EUR") }.cryptoCurrencies.syncCryptoCurrencies("EUR").blockingAwait()
+        Graph.startServices()
         val edit = scheduler(created.id)
         edit.onNotificationTypeChanged(PriceNotificationType.DECREASE_BY)
         edit.onInputChanged("10")
