@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import com.elnonex.Graph
 import com.elnonex.Screen
@@ -78,7 +79,7 @@ class CurrenciesScreensTest {
 
         screen.recreate()
         Screen.waitUntil { sheet() != null }
-        assertTrue(sheet()!!.findViewById<android.widget.RadioButton>(R.id.sortPrice).isChecked)
+        assertTrue(sheet()!!.findViewById<RadioButton>(R.id.sortPrice).isChecked)
     }
 
     @Test

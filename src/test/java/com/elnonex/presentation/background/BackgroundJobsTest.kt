@@ -74,9 +74,7 @@ class BackgroundJobsTest {
 
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         graph.prefs.edit().putBoolean("favorite_cryptocurrencies_change_notifications", false).commit()
-        runScheduledJob(SignificantPriceChangesJob.TAG)
-        Thread.sleep(300)
-        Screen.waitUntil { true }
+        assertEquals(Job.Result.SUCCESS, runScheduledJob(SignificantPriceChangesJob.TAG))
         assertTrue(notifications.allNotifications.isEmpty())
     }
 }

@@ -337,7 +337,7 @@ class AddPortfolioItemPresenter @Inject constructor(
         disposables.add(
             interactor.getTransaction(transactionId!!).flatMapCompletable {
                 interactor.deletePortfolioTransaction(
-                    transactionId!!,
+                    it.id!!,
                     cryptoCurrency.id,
                     it.amount,
                     it.type
