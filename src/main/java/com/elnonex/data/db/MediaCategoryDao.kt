@@ -18,7 +18,7 @@ interface MediaCategoryDao {
      * must run before reinserting the same rows.
      */
     @Insert
-    fun insertCategries(categories: List<MediaCategory>)
+    fun insertCategories(categories: List<MediaCategory>)
 
     @Query("DELETE FROM MediaCategory")
     fun deleteAllCategories()

@@ -27,7 +27,7 @@ public class MediaCategoryDao_Impl implements MediaCategoryDao {
 		this.__insertionAdapterOfMediaCategory = new EntityInsertionAdapter<MediaCategory>(__db) {
 			@Override
 			public String createQuery() {
-				// OR ABORT makes a duplicate name fail on the primary key. Inside insertCategries
+				// OR ABORT makes a duplicate name fail on the primary key. Inside insertCategories
 				// the exception skips setTransactionSuccessful, so the whole list is rolled back.
 				return "INSERT OR ABORT INTO `MediaCategory`(`name`,`isFavorite`) VALUES (?,?)";
 			}
@@ -53,10 +53,10 @@ public class MediaCategoryDao_Impl implements MediaCategoryDao {
 	}
 
 	@Override
-	public void insertCategries(List<MediaCategory> categries) {
+	public void insertCategories(List<MediaCategory> categories) {
 		__db.beginTransaction();
 		try {
-			__insertionAdapterOfMediaCategory.insert(categries);
+			__insertionAdapterOfMediaCategory.insert(categories);
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();

@@ -13,7 +13,7 @@ class ExchangeRepositoryImpl
         private val cryptocompareApi: CryptocompareApi
 ) : ExchangeRepository {
 
-    override fun getExcnahges(): Single<List<Exchange>> {
+    override fun getExchanges(): Single<List<Exchange>> {
         return cryptocompareApi.getExchanges()
     }
 

@@ -47,7 +47,7 @@ class MediaCategoriesRepositoryImpl
         // Deleting first makes the stored set exactly the given list. Categories not passed in are
         // removed.
         categoryDao.deleteAllCategories()
-        categoryDao.insertCategries(categories)
+        categoryDao.insertCategories(categories)
     }
 
 }

@@ -4,7 +4,7 @@ import com.elnonex.core.model.portfolio.Exchange
 import io.reactivex.Single
 
 interface ExchangeRepository {
-    fun getExcnahges(): Single<List<Exchange>>
+    fun getExchanges(): Single<List<Exchange>>
     /**
      * Filters by the cryptocurrency's short name rather than by its id.
      */
