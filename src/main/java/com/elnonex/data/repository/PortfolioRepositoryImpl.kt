@@ -29,53 +29,53 @@ class PortfolioRepositoryImpl @Inject constructor(
         transactionType: PortfolioTransactionType,
         exchange: String,
         tradingCurrency: String,
-        amount: Double,
         price: Double,
+        amount: Double,
         date: Long,
         commissionType: PortfolioCommissionType,
         commission: Double
     ): Completable =
         cryptocompareApi.getCryptoCurrencyPrice(tradingCurrency)
             .flatMapCompletable { currentPrice ->
-                val totalBtc = currentPrice.priceBtc * amount
-                // A USD trade takes the entered amount as the USD total instead of converting it
+                val priceBtc = currentPrice.priceBtc * price
+                // A USD trade takes the entered price as the USD price instead of converting it
                 // through the fetched USD rate.
-                val totalUsd = if (tradingCurrency == "USD") amount else currentPrice.priceUsd * amount
+                val priceUsd = if (tradingCurrency == "USD") price else currentPrice.priceUsd * price
 
                 // Only the CURRENCY_* commission types produce a commission in BTC or USD. AMOUNT
-                // and AMOUNT_PERCENT act on the price below instead, and any other type gives 0.0.
+                // and AMOUNT_PERCENT act on the amount below instead, and any other type gives 0.0.
                 val commissionBtc = when (commissionType) {
                     PortfolioCommissionType.CURRENCY_AMOUNT -> currentPrice.priceBtc * commission
-                    PortfolioCommissionType.CURRENCY_PERCENT -> totalBtc * commission / 100
+                    PortfolioCommissionType.CURRENCY_PERCENT -> priceBtc * commission / 100
                     else -> 0.0
                 }
 
                 val commissionUsd = when (commissionType) {
                     PortfolioCommissionType.CURRENCY_AMOUNT -> currentPrice.priceUsd * commission
-                    PortfolioCommissionType.CURRENCY_PERCENT -> totalUsd * commission / 100
+                    PortfolioCommissionType.CURRENCY_PERCENT -> priceUsd * commission / 100
                     else -> 0.0
                 }
 
-                // AMOUNT subtracts the commission from the price. AMOUNT_PERCENT scales it, so
-                // price 200 with commission 5 gives 200 * 95 / 100 = 190.
-                val priceWithCommission = when (commissionType) {
-                    PortfolioCommissionType.AMOUNT -> price - commission
-                    PortfolioCommissionType.AMOUNT_PERCENT -> price * (100 - commission) / 100
-                    else -> price
+                // AMOUNT subtracts the commission from the amount. AMOUNT_PERCENT scales it, so
+                // amount 200 with commission 5 gives 200 * 95 / 100 = 190.
+                val amountWithCommission = when (commissionType) {
+                    PortfolioCommissionType.AMOUNT -> amount - commission
+                    PortfolioCommissionType.AMOUNT_PERCENT -> amount * (100 - commission) / 100
+                    else -> amount
                 }
 
                 // For CURRENCY_* types a BUY adds the commission and a SELL subtracts it. Either
-                // way the total is then multiplied by priceWithCommission, e.g. a buy with
-                // totalUsd 100 and commissionUsd 2 gives 102 * priceWithCommission.
+                // way the price is then multiplied by amountWithCommission, e.g. a buy with
+                // priceUsd 100 and commissionUsd 2 gives 102 * amountWithCommission.
                 val totalStartPriceUsdWithCommission = when(commissionType) {
-                    PortfolioCommissionType.CURRENCY_AMOUNT, PortfolioCommissionType.CURRENCY_PERCENT -> if (transactionType == PortfolioTransactionType.BUY) totalUsd + commissionUsd else totalUsd - commissionUsd
-                    else ->  totalUsd
-                } * priceWithCommission
+                    PortfolioCommissionType.CURRENCY_AMOUNT, PortfolioCommissionType.CURRENCY_PERCENT -> if (transactionType == PortfolioTransactionType.BUY) priceUsd + commissionUsd else priceUsd - commissionUsd
+                    else ->  priceUsd
+                } * amountWithCommission
 
                 val totalStartPriceBtcWithCommission = when(commissionType) {
-                    PortfolioCommissionType.CURRENCY_AMOUNT, PortfolioCommissionType.CURRENCY_PERCENT -> if (transactionType == PortfolioTransactionType.BUY) totalBtc + commissionBtc else totalBtc - commissionBtc
-                    else ->  totalBtc
-                } * priceWithCommission
+                    PortfolioCommissionType.CURRENCY_AMOUNT, PortfolioCommissionType.CURRENCY_PERCENT -> if (transactionType == PortfolioTransactionType.BUY) priceBtc + commissionBtc else priceBtc - commissionBtc
+                    else ->  priceBtc
+                } * amountWithCommission
 
                 // The current price fields are filled from the locally stored rate, not from the
                 // rate just fetched.
@@ -88,14 +88,14 @@ class PortfolioRepositoryImpl @Inject constructor(
                     commission,
                     exchange,
                     tradingCurrency,
-                    amount,
-                    totalBtc,
-                    totalUsd,
+                    price,
+                    priceBtc,
+                    priceUsd,
                     totalStartPriceBtcWithCommission,
                     totalStartPriceUsdWithCommission,
                     cryptoCurrency.priceBtc,
                     cryptoCurrency.priceUsd,
-                    price,
+                    amount,
                     date
                 )
                 // The insert runs only after the price request succeeds; if that request fails,

@@ -18,15 +18,15 @@ interface PortfolioRepository {
     fun getAllPortfolioItems(): Flowable<List<PortfolioItem>>
     fun getPortfolioItemForCryptoCurrency(cryptoCurrencyId: String): Flowable<PortfolioItem>
     /**
-     * All transaction fields are positional; value, amount and commission are all Double, so
+     * All transaction fields are positional; price, amount and commission are all Double, so
      * swapped arguments still compile. Named arguments avoid that.
      */
     fun saveTransaction(
-        currency: String,
+        cryptoCurrencyId: String,
         type: PortfolioTransactionType,
         exchangeShortName: String,
         transactionCurrency: String,
-        value: Double,
+        price: Double,
         amount: Double,
         timestamp: Long,
         commissionType: PortfolioCommissionType,
