@@ -25,11 +25,11 @@ class CryptoCurrency {
     /**
      * Long columns cannot hold fractional market cap, volume or supply values.
      */
-    var marketCap: Long = 0.toLong()
-    var volume24: Long = 0.toLong()
+    var marketCap: Long = 0L
+    var volume24: Long = 0L
     var imageUrl: String = ""
-    var totalSupply: Long = 0.toLong()
-    var maxSupply: Long = 0.toLong()
+    var totalSupply: Long = 0L
+    var maxSupply: Long = 0L
     /**
      * The full constructor never sets this, so it starts false there.
      */
@@ -44,7 +44,7 @@ class CryptoCurrency {
      */
     @Ignore
     @Suppress("unused")
-    constructor(smallName: String,
+    constructor(id: String,
                 name: String,
                 symbol: String,
                 rank: Int,
@@ -60,8 +60,7 @@ class CryptoCurrency {
                 imageUrl: String,
                 totalSupply: Long,
                 maxSupply: Long) {
-        // The smallName argument is stored as the primary key id.
-        this.id = smallName
+        this.id = id
         this.name = name
         this.symbol = symbol
         this.rank = rank

@@ -32,7 +32,6 @@ class CryptoCurrencyDeserializer @Inject constructor(
         val cryptoCurrencyList: MutableList<CryptoCurrency> =
             ArrayList()
         for (jsonObject in jsonObjectList) {
-            var cryptoCurrency: CryptoCurrency
             // Read for each element. With "EUR" the keys become price_eur, 24h_volume_eur and
             // market_cap_eur.
             val activeCurrency = repository.getActiveCurrency()
@@ -47,8 +46,8 @@ class CryptoCurrencyDeserializer @Inject constructor(
                 ("market_cap_" + activeCurrency
                     .lowercase())
             // id, name, symbol and rank must be present and non-null, or parsing throws.
-            cryptoCurrency = CryptoCurrency(
-                smallName = jsonObject[JSON_CURRENCY_ID].asString,
+            cryptoCurrencyList.add(CryptoCurrency(
+                id = jsonObject[JSON_CURRENCY_ID].asString,
                 name = jsonObject[JSON_CURRENCY_NAME].asString,
                 symbol = jsonObject[JSON_CURRENCY_SYMBOL].asString,
                 rank = jsonObject[JSON_CURRENCY_RANK].asInt,
@@ -65,8 +64,7 @@ class CryptoCurrencyDeserializer @Inject constructor(
                 "https://raw.githubusercontent.com/dziungles/cryptocurrency-logos/master/coins/128x128/${jsonObject[JSON_CURRENCY_ID].asString}.png",
                 totalSupply = readDouble(jsonObject, "total_supply").toLong(),
                 maxSupply = readDouble(jsonObject, "max_supply").toLong()
-            )
-            cryptoCurrencyList.add(cryptoCurrency)
+            ))
         }
         return cryptoCurrencyList
     }

@@ -28,7 +28,7 @@ class CryptoCurrenciesRepositoryImpl
          * Five minutes, i.e. 300000 ms. This is the minimum age of the last sync before the API is
          * called again.
          */
-        private val cacheDuration = TimeUnit.MINUTES.toMillis(5);
+        private val cacheDuration = TimeUnit.MINUTES.toMillis(5)
     }
 
     override fun syncCryptoCurrencies(currency: String): Completable {

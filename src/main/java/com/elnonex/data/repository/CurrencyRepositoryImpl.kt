@@ -29,7 +29,7 @@ class CurrencyRepositoryImpl
     override fun getCurrencySymbol(currency: String): String {
         // Currency.getInstance throws IllegalArgumentException for a code it does not know. The
         // symbol text depends on the default locale.
-        return Currency.getInstance(currency).symbol;
+        return Currency.getInstance(currency).symbol
     }
 
     override fun getActiveCurrencySymbol(): String {

@@ -222,10 +222,10 @@ class PortfolioRepositoryImpl @Inject constructor(
     private object PortfolioPairCombiner :
         BiFunction<List<PortfolioTransaction>, List<CryptoCurrency>, Pair<List<PortfolioTransaction>, List<CryptoCurrency>>> {
         override fun apply(
-            t1: List<PortfolioTransaction>,
-            t2: List<CryptoCurrency>
+            transactions: List<PortfolioTransaction>,
+            cryptoCurrencies: List<CryptoCurrency>
         ): Pair<List<PortfolioTransaction>, List<CryptoCurrency>> {
-            return Pair(t1, t2)
+            return Pair(transactions, cryptoCurrencies)
         }
     }
 

@@ -11,9 +11,9 @@ import io.reactivex.functions.BiFunction
 internal class CurrencyNotificationCombiner : BiFunction<List<CryptoCurrency>,
         List<PriceNotification>, Pair<List<CryptoCurrency>, List<PriceNotification>>> {
 
-    override fun apply(cur: List<CryptoCurrency>,
-                       notif: List<PriceNotification>): Pair<List<CryptoCurrency>, List<PriceNotification>> {
-        return cur to notif
+    override fun apply(cryptoCurrencies: List<CryptoCurrency>,
+                       priceNotifications: List<PriceNotification>): Pair<List<CryptoCurrency>, List<PriceNotification>> {
+        return cryptoCurrencies to priceNotifications
     }
 
     companion object {

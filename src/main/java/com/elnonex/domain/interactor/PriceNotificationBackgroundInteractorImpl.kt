@@ -24,9 +24,9 @@ class PriceNotificationBackgroundInteractorImpl @Inject constructor(
             .toSingleDefault(true)
             .map {
                 val allNotifications = priceNotificationRepository.getAllPriceNotifications()
-                val allNeedToNotifyCurrencies =
+                val currenciesWithNotifications =
                     cryptoCurrenciesRepository.getCryptoCurrenciesWithNotifications()
-                return@map allNeedToNotifyCurrencies.getCurrenciesToNotify(allNotifications)
+                return@map currenciesWithNotifications.getCurrenciesToNotify(allNotifications)
             }
     }
 
@@ -54,9 +54,7 @@ class PriceNotificationBackgroundInteractorImpl @Inject constructor(
         return filter {
             // With a target of 220, a price of 221 triggers only when targetPriceWasHigher is
             // true. A price of 219 triggers only when it is false.
-            val alertTriggered =
-                (it.targetPriceWasHigher && cryptoCurrency.priceUsd >= it.targetPrice) || (!it.targetPriceWasHigher && cryptoCurrency.priceUsd <= it.targetPrice)
-            return@filter alertTriggered
+            (it.targetPriceWasHigher && cryptoCurrency.priceUsd >= it.targetPrice) || (!it.targetPriceWasHigher && cryptoCurrency.priceUsd <= it.targetPrice)
         }
     }
 }
