@@ -44,7 +44,7 @@ public final class MoxyReflector {
     sPresenterBinders.put(com.elnonex.presentation.portfolio.addportfolioitem.AddPortfolioItemActivity.class, Arrays.<Object>asList(new com.elnonex.presentation.portfolio.addportfolioitem.AddPortfolioItemActivityPresentersBinder()));
     sPresenterBinders.put(com.elnonex.presentation.portfolioitemtransactions.PortfolioItemTransactionsActivity.class, Arrays.<Object>asList(new com.elnonex.presentation.portfolioitemtransactions.PortfolioItemTransactionsActivity$$PresentersBinder()));
     sPresenterBinders.put(com.elnonex.presentation.media.recommendednews.RecommendedNewsFragment.class, Arrays.<Object>asList(new com.elnonex.presentation.media.recommendednews.RecommendedNewsFragment$$PresentersBinder()));
-    sPresenterBinders.put(com.elnonex.presentation.media.recentnews.RecentRecentNewsFragment.class, Arrays.<Object>asList(new com.elnonex.presentation.media.recentnews.RecentRecentNewsFragment$$PresentersBinder()));
+    sPresenterBinders.put(com.elnonex.presentation.media.recentnews.RecentNewsFragment.class, Arrays.<Object>asList(new com.elnonex.presentation.media.recentnews.RecentNewsFragment$$PresentersBinder()));
     sPresenterBinders.put(com.elnonex.presentation.media.analytics.AnalyticsFragment.class, Arrays.<Object>asList(new com.elnonex.presentation.media.analytics.AnalyticsFragmentPresentersBinder()));
 
     sStrategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());

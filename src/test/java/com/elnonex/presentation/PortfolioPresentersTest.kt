@@ -67,7 +67,7 @@ class PortfolioPresentersTest {
         val (sell, sellForm) = openForm(litecoin)
         sell.onTransactionTypeChange(PortfolioTransactionType.SELL)
         sell.onAmountChange("3")
-        assertEquals(listOf("LTC"), sellForm.next("showErrorNotEnoughtAmountInPortfolio") { sell.onReadyClick() })
+        assertEquals(listOf("LTC"), sellForm.next("showErrorNotEnoughAmountInPortfolio") { sell.onReadyClick() })
         assertEquals(listOf(false), sellForm.last("setLoadingStateEnabled"))
 
         val (edit, editForm) = openForm(litecoin, saved.id)

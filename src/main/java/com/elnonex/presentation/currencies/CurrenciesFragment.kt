@@ -16,7 +16,7 @@ import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.elnonex.presentation.App
 import com.elnonex.presentation.R
 import com.elnonex.presentation.base.ScrollingTopFragment
-import com.elnonex.presentation.currencies.adapter.FavoriteCryptourrenciesSection
+import com.elnonex.presentation.currencies.adapter.FavoriteCryptoCurrenciesSection
 import com.elnonex.presentation.currencies.adapter.NormalCryptoCurrenciesSection
 import com.elnonex.presentation.currencydetails.CurrencyDetailsActivity
 import com.elnonex.presentation.model.cryptocurrency.CryptoCurrencyUi
@@ -55,7 +55,7 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
 
     // Both sections are built with the fragment, so their click lambdas and datasets outlive any
     // single view hierarchy.
-    private val favoriteSection = FavoriteCryptourrenciesSection(
+    private val favoriteSection = FavoriteCryptoCurrenciesSection(
         { cryptoCurrencyUi, pair -> openCurrencyDetails(cryptoCurrencyUi, pair) },
         SectionParameters.builder()
             .itemResourceId(R.layout.item_list_cryptocurrency)
@@ -212,7 +212,7 @@ class CurrenciesFragment : MvpAppCompatFragment(), ScrollingTopFragment, Currenc
         normal: List<CryptoCurrencyUi>,
         sortToTop: Boolean
     ) {
-        (adapter.getSection(TAG_SECTION_FAVORITE) as FavoriteCryptourrenciesSection).dataset = favorite
+        (adapter.getSection(TAG_SECTION_FAVORITE) as FavoriteCryptoCurrenciesSection).dataset = favorite
         (adapter.getSection(TAG_SECTION_NORMAL) as NormalCryptoCurrenciesSection).dataset = normal
 
         // Both section datasets are replaced wholesale, so a full refresh is used rather than

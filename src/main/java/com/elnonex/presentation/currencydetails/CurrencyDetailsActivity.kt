@@ -192,7 +192,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
     }
 
     override fun showChartData(entries: List<Entry>, displayDetailedTime: Boolean) {
-        // The cast to TimepointMarket below relies on setupChart having installed that marker. The
+        // The cast to TimepointMarker below relies on setupChart having installed that marker. The
         // data set gets no label because the legend is disabled.
         val set1 = LineDataSet(entries, null)
         set1.setDrawCircles(false)
@@ -203,7 +203,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
         set1.fillColor = getColorCompat(R.color.colorAccent)
         set1.color = getColorCompat(R.color.colorAccent)
 
-        (chart.marker as TimepointMarket).shouldDisplayDetailedTime = displayDetailedTime
+        (chart.marker as TimepointMarker).shouldDisplayDetailedTime = displayDetailedTime
 
         val data = LineData(set1)
 
@@ -293,7 +293,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
         chart.setNoDataTextColor(getColorCompat(R.color.graySecondary))
 
         // Prices on the marker use the currency's priceCurrency.
-        chart.marker = TimepointMarket(cryptoCurrencyUi.priceCurrency, this, R.layout.layout_marker)
+        chart.marker = TimepointMarker(cryptoCurrencyUi.priceCurrency, this, R.layout.layout_marker)
         // Scaling is off, so the gestures that reach the listener below are taps and drags.
         chart.setScaleEnabled(false)
         chart.onChartGestureListener = object : CustomOnChartGestureListener {

@@ -17,7 +17,7 @@ import com.arellomobile.mvp.MvpAppCompatFragment
 import com.elnonex.presentation.R
 import com.elnonex.presentation.base.ScrollingTopFragment
 import com.elnonex.presentation.media.analytics.AnalyticsFragment
-import com.elnonex.presentation.media.recentnews.RecentRecentNewsFragment
+import com.elnonex.presentation.media.recentnews.RecentNewsFragment
 import com.elnonex.presentation.media.recommendednews.RecommendedNewsFragment
 import java.security.InvalidParameterException
 
@@ -101,7 +101,7 @@ class MediaFragment : MvpAppCompatFragment(), ScrollingTopFragment {
 
         override fun getItem(pos: Int): Fragment = when (pos) {
             0 -> RecommendedNewsFragment.newInstance()
-            1 -> RecentRecentNewsFragment.newInstance()
+            1 -> RecentNewsFragment.newInstance()
             2 -> AnalyticsFragment.newInstance()
             else -> throw InvalidParameterException("Wrong position in pager adapter provided")
         }

@@ -68,7 +68,7 @@ class PortfolioItemTransactionsActivity : MvpAppCompatActivity(), PortfolioItemT
                 super.onBackPressed()
             }
             R.id.actionAdd -> {
-                presenter.onAddTransactionCLick()
+                presenter.onAddTransactionClick()
             }
             R.id.actionDelete -> {
                 presenter.onDeleteMenuClick()

@@ -58,7 +58,7 @@ class PortfolioItemTransactionsPresenter @Inject constructor(
         viewState.goToEditTransactionScreen(cryptoCurrency, portfolioTransactionUi.portfolioTransaction.id!!)
     }
 
-    fun onAddTransactionCLick() {
+    fun onAddTransactionClick() {
         viewState.goToAddTransactionScreen(cryptoCurrency)
     }
 

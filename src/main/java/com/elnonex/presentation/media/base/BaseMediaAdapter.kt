@@ -11,7 +11,7 @@ abstract class BaseMediaAdapter : RecyclerView.Adapter<ViewHolderLayoutContainer
         set(value) {
             // Diffs the previous list against the new one on the calling thread, so only changed
             // rows get notified.
-            DiffUtil.calculateDiff(MediaDIffUtilCallback(field, value)).dispatchUpdatesTo(this)
+            DiffUtil.calculateDiff(MediaDiffUtilCallback(field, value)).dispatchUpdatesTo(this)
             field = value
         }
 }

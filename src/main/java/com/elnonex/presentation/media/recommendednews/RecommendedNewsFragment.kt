@@ -30,7 +30,7 @@ class RecommendedNewsFragment : BaseMediaFragment(), RecommendedNewsView {
     lateinit var presenter: RecommendedNewsPresenter
 
     @ProvidePresenter
-    fun provideFavoriteNewsPresenter(): RecommendedNewsPresenter = App.appComponent.recommendedNewsPresenter
+    fun provideRecommendedNewsPresenter(): RecommendedNewsPresenter = App.appComponent.recommendedNewsPresenter
 
     override fun provideStubLayout(): Int = R.layout.item_list_media_news_placeholder
 

@@ -28,7 +28,7 @@ class `RecommendedNewsFragment$$PresentersBinder` : PresenterBinder<RecommendedN
         override fun providePresenter(delegated: RecommendedNewsFragment): MvpPresenter<*> {
             // Creation goes through the @ProvidePresenter method, so the app component supplies
             // the instance.
-            return delegated.provideFavoriteNewsPresenter()
+            return delegated.provideRecommendedNewsPresenter()
         }
     }
 }

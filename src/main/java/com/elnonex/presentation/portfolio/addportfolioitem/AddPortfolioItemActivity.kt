@@ -114,7 +114,7 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
         exchangeContainer.setOnClickListener { presenter.onSelectExchangeClick() }
         tradingPairContainer.setOnClickListener { presenter.onSelectTradingPairClick() }
         transactionDateContainer.setOnClickListener { presenter.onTransactionDateClick() }
-        transactionCommissionContainer.setOnClickListener { presenter.onTrnsactionCommissionClick() }
+        transactionCommissionContainer.setOnClickListener { presenter.onTransactionCommissionClick() }
         btnReady.setOnClickListener { presenter.onReadyClick() }
     }
 
@@ -243,7 +243,7 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
         .make(container, R.string.error_internet, Snackbar.LENGTH_SHORT)
         .show()
 
-    override fun showErrorNotEnoughtAmountInPortfolio(cryptoCurrencyShortName: String) {
+    override fun showErrorNotEnoughAmountInPortfolio(cryptoCurrencyShortName: String) {
         val text = getString(R.string.portfolio_add_error_not_enough_amount, cryptoCurrencyShortName)
         Snackbar
             .make(container, text, Snackbar.LENGTH_SHORT)

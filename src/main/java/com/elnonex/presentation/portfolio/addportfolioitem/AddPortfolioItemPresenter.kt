@@ -206,7 +206,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                         // Insufficient holdings get their own message naming the coin; any other
                         // error gets the generic message.
                         if (throwable is NotEnoughCryptocurrenciesException) {
-                            viewState.showErrorNotEnoughtAmountInPortfolio(cryptoCurrency.symbol)
+                            viewState.showErrorNotEnoughAmountInPortfolio(cryptoCurrency.symbol)
                         } else {
                             viewState.showError()
                         }
@@ -239,7 +239,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                         viewState.setLoadingStateEnabled(false)
 
                         if (throwable is NotEnoughCryptocurrenciesException) {
-                            viewState.showErrorNotEnoughtAmountInPortfolio(cryptoCurrency.symbol)
+                            viewState.showErrorNotEnoughAmountInPortfolio(cryptoCurrency.symbol)
                         } else {
                             viewState.showError()
                         }
@@ -356,7 +356,7 @@ class AddPortfolioItemPresenter @Inject constructor(
                     viewState.setLoadingStateEnabled(false)
 
                     if (throwable is NotEnoughCryptocurrenciesException) {
-                        viewState.showErrorNotEnoughtAmountInPortfolio(cryptoCurrency.symbol)
+                        viewState.showErrorNotEnoughAmountInPortfolio(cryptoCurrency.symbol)
                     } else {
                         viewState.showError()
                     }
@@ -367,7 +367,7 @@ class AddPortfolioItemPresenter @Inject constructor(
     /**
      * The options depend on the current tradingPair, which is an empty string until one is chosen.
      */
-    fun onTrnsactionCommissionClick() {
+    fun onTransactionCommissionClick() {
         viewState.showCommissionsDialog(
             commissionTypesProvider.createCommissionTypes(tradingPair, cryptoCurrency.symbol)
         )

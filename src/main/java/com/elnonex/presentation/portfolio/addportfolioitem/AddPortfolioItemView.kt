@@ -27,7 +27,7 @@ interface AddPortfolioItemView : MvpView {
     fun showError()
 
     @StateStrategyType(value = SkipStrategy::class)
-    fun showErrorNotEnoughtAmountInPortfolio(cryptoCurrencyShortName: String)
+    fun showErrorNotEnoughAmountInPortfolio(cryptoCurrencyShortName: String)
 
     fun setLoadingStateEnabled(enabled : Boolean)
 

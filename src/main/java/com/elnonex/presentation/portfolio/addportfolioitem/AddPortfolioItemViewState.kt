@@ -95,9 +95,9 @@ class AddPortfolioItemViewState: MvpViewState<AddPortfolioItemView>(), AddPortfo
         }
     }
 
-    override fun showErrorNotEnoughtAmountInPortfolio(cryptoCurrencyShortName: String) {
+    override fun showErrorNotEnoughAmountInPortfolio(cryptoCurrencyShortName: String) {
 
-        val command : ViewCommand<AddPortfolioItemView> = ShowErrorNotEnoughtAmountInPortfolioCommand(cryptoCurrencyShortName)
+        val command : ViewCommand<AddPortfolioItemView> = ShowErrorNotEnoughAmountInPortfolioCommand(cryptoCurrencyShortName)
         mViewCommands.beforeApply(command)
 
         if(mViews == null || mViews.isEmpty()) {
@@ -105,7 +105,7 @@ class AddPortfolioItemViewState: MvpViewState<AddPortfolioItemView>(), AddPortfo
         }
 
         for (view in mViews) {
-            view.showErrorNotEnoughtAmountInPortfolio(cryptoCurrencyShortName)
+            view.showErrorNotEnoughAmountInPortfolio(cryptoCurrencyShortName)
         }
         mViewCommands.afterApply(command)
 
@@ -114,9 +114,9 @@ class AddPortfolioItemViewState: MvpViewState<AddPortfolioItemView>(), AddPortfo
     /**
      * The short name is captured when the call is made and is not updated later.
      */
-    inner class ShowErrorNotEnoughtAmountInPortfolioCommand(val cryptoCurrencyShortName: String) : ViewCommand<AddPortfolioItemView>("showErrorNotEnoughtAmountInPortfolio", SkipStrategy::class.java) {
+    inner class ShowErrorNotEnoughAmountInPortfolioCommand(val cryptoCurrencyShortName: String) : ViewCommand<AddPortfolioItemView>("showErrorNotEnoughAmountInPortfolio", SkipStrategy::class.java) {
         override fun apply(view: AddPortfolioItemView?) {
-            view!!.showErrorNotEnoughtAmountInPortfolio(cryptoCurrencyShortName)
+            view!!.showErrorNotEnoughAmountInPortfolio(cryptoCurrencyShortName)
         }
     }
 

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import com.arellomobile.mvp.presenter.PresenterType
 
-class `RecentRecentNewsFragment$$PresentersBinder` : PresenterBinder<RecentRecentNewsFragment>() {
+class `RecentNewsFragment$$PresentersBinder` : PresenterBinder<RecentNewsFragment>() {
 
     override fun getPresenterFields() = listOf(presenterBinder())
 
@@ -13,12 +13,12 @@ class `RecentRecentNewsFragment$$PresentersBinder` : PresenterBinder<RecentRecen
      * LOCAL with a null tag gives one presenter per fragment instance; the name "presenter" must
      * match the field assigned in bind.
      */
-    inner class presenterBinder() : PresenterField<RecentRecentNewsFragment>("presenter", PresenterType.LOCAL, null, RecentNewsPresenter::class.java) {
+    inner class presenterBinder() : PresenterField<RecentNewsFragment>("presenter", PresenterType.LOCAL, null, RecentNewsPresenter::class.java) {
 
-        override fun providePresenter(delegated: RecentRecentNewsFragment): MvpPresenter<*> =
+        override fun providePresenter(delegated: RecentNewsFragment): MvpPresenter<*> =
                 delegated.provideNewsPresenter()
 
-        override fun bind(delegated: RecentRecentNewsFragment, presenter: MvpPresenter<*>) {
+        override fun bind(delegated: RecentNewsFragment, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter returns a RecentNewsPresenter.
             delegated.presenter = presenter as RecentNewsPresenter
         }

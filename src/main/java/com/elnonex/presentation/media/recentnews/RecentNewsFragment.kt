@@ -11,10 +11,10 @@ import com.elnonex.presentation.media.base.BaseMediaFragment
 import com.elnonex.presentation.media.base.EndlessRecyclerViewScrollListener
 import com.elnonex.presentation.media.base.NewsAdapter
 
-class RecentRecentNewsFragment : BaseMediaFragment() {
+class RecentNewsFragment : BaseMediaFragment() {
 
     companion object {
-        fun newInstance() = RecentRecentNewsFragment()
+        fun newInstance() = RecentNewsFragment()
         /**
          * Number of placeholder rows drawn with the layout from provideStubLayout.
          */

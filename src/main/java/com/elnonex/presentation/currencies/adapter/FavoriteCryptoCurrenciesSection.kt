@@ -12,7 +12,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 /**
  * Same rows as the normal section, but with no footer.
  */
-class FavoriteCryptourrenciesSection(listener: (CryptoCurrencyUi, Pair<View, String>) -> Unit,
+class FavoriteCryptoCurrenciesSection(listener: (CryptoCurrencyUi, Pair<View, String>) -> Unit,
                                      sectionParameters: SectionParameters
 ) : NormalCryptoCurrenciesSection(listener, sectionParameters) {
 

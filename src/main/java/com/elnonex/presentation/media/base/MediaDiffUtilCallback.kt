@@ -3,7 +3,7 @@ package com.elnonex.presentation.media.base
 import android.support.v7.util.DiffUtil
 import com.elnonex.core.model.Media
 
-class MediaDIffUtilCallback(private val oldMedia: List<Media>,
+class MediaDiffUtilCallback(private val oldMedia: List<Media>,
                             private val newMedia: List<Media>) : DiffUtil.Callback() {
 
     override fun getOldListSize() = oldMedia.size

@@ -18,7 +18,7 @@ import java.util.Locale
  * XML.
  */
 @SuppressLint("ViewConstructor")
-class TimepointMarket(
+class TimepointMarker(
     private val priceCurrency: String, context: Context?,
     layoutResource: Int
 ) : MarkerView(context, layoutResource) {
