@@ -45,8 +45,8 @@ class CryptoCurrencyPriceNotificationJob : Job() {
                 }
                 .doOnSuccess {
                     it.forEach {
-                        val contextText = context.getString(R.string.notification_price_reached_text, it.priceUsdFormatted)
-                        NotificationFactory.showCryptocurrencyNotification(context, it, contextText)
+                        val contentText = context.getString(R.string.notification_price_reached_text, it.priceUsdFormatted)
+                        NotificationFactory.showCryptocurrencyNotification(context, it, contentText)
                     }
                 }
                 .map { Result.SUCCESS }

@@ -9,6 +9,6 @@ class JobCreator : com.evernote.android.job.JobCreator {
     override fun create(tag: String): Job? = when (tag) {
         CryptoCurrencyPriceNotificationJob.TAG -> CryptoCurrencyPriceNotificationJob()
         SignificantPriceChangesJob.TAG -> SignificantPriceChangesJob()
-        else -> throw IllegalArgumentException("WrongJ Job Tag")
+        else -> throw IllegalArgumentException("Wrong Job Tag")
     }
 }

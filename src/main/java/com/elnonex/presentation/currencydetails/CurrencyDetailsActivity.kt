@@ -194,18 +194,18 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
     override fun showChartData(entries: List<Entry>, displayDetailedTime: Boolean) {
         // The cast to TimepointMarker below relies on setupChart having installed that marker. The
         // data set gets no label because the legend is disabled.
-        val set1 = LineDataSet(entries, null)
-        set1.setDrawCircles(false)
-        set1.setDrawValues(false)
-        set1.lineWidth = 2f
-        set1.setDrawHorizontalHighlightIndicator(false)
-        set1.highLightColor = getColorCompat(R.color.colorPrimary)
-        set1.fillColor = getColorCompat(R.color.colorAccent)
-        set1.color = getColorCompat(R.color.colorAccent)
+        val dataSet = LineDataSet(entries, null)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawValues(false)
+        dataSet.lineWidth = 2f
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.highLightColor = getColorCompat(R.color.colorPrimary)
+        dataSet.fillColor = getColorCompat(R.color.colorAccent)
+        dataSet.color = getColorCompat(R.color.colorAccent)
 
         (chart.marker as TimepointMarker).shouldDisplayDetailedTime = displayDetailedTime
 
-        val data = LineData(set1)
+        val data = LineData(dataSet)
 
         // animateX is started here, before the new data is assigned.
         chart.animateX(800, Easing.EasingOption.EaseInCubic)
@@ -264,7 +264,7 @@ class CurrencyDetailsActivity : MvpAppCompatActivity(), CurrencyDetailsView {
 
         // maxSupply is text, so only the exact string "0" hides the row. Other text, such as
         // "0.0", shows it.
-        if (cryptoCurrencyUi.maxSupply == 0.toString()) {
+        if (cryptoCurrencyUi.maxSupply == "0") {
             maxSupply.visibility = View.GONE
             maxSupplyTitle.visibility = View.GONE
         } else {

@@ -33,14 +33,14 @@ class TimepointMarker(
         findViewById<TextView>(R.id.price).text =
             priceCurrency + e.y.toDouble().toStringWithSmartPrecision()
         // Date(Long) reads this value as milliseconds since the epoch.
-        val nsDateTime = e.x.toLong()
+        val timeMillis = e.x.toLong()
         // shouldDisplayDetailedTime adds hours and minutes; otherwise only the day is shown.
         findViewById<TextView>(R.id.date).text =
             if (!shouldDisplayDetailedTime) shortDateFormat.format(
                 Date(
-                    nsDateTime
+                    timeMillis
                 )
-            ) else detailedDateFormat.format(Date(nsDateTime))
+            ) else detailedDateFormat.format(Date(timeMillis))
 
         // Called after the texts are set, because MarkerView measures and lays out here. Calling
         // it first would size the marker to the old content.

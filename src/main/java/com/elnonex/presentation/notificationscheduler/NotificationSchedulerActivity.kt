@@ -28,13 +28,13 @@ class NotificationSchedulerActivity : BaseToolbarActivity(), NotificationSchedul
     lateinit var presenter: NotificationSchedulerPresenter
 
     @ProvidePresenter
-    fun provideOnboardingPresenter(): NotificationSchedulerPresenter {
+    fun provideNotificationSchedulerPresenter(): NotificationSchedulerPresenter {
         // The currency is set before the presenter is returned, so it is available before any view
         // callback. The cast throws if the intent has no CryptoCurrencyUi under "extra_currency";
         // start the activity through getStartIntent.
-        val onboardingPresenter = App.appComponent.notificationSchedulerPresenter
-        onboardingPresenter.setCryptoCurrency(intent.extras["extra_currency"] as CryptoCurrencyUi)
-        return onboardingPresenter
+        val notificationSchedulerPresenter = App.appComponent.notificationSchedulerPresenter
+        notificationSchedulerPresenter.setCryptoCurrency(intent.extras["extra_currency"] as CryptoCurrencyUi)
+        return notificationSchedulerPresenter
     }
 
     override fun provideLayout(): Int = R.layout.activity_notification_scheduler

@@ -15,6 +15,6 @@ class NotificationSchedulerActivityPresentersBinder : PresenterBinder<Notificati
             target.presenter = presenter as NotificationSchedulerPresenter
         }
 
-        override fun providePresenter(target: NotificationSchedulerActivity): MvpPresenter<*> = target.provideOnboardingPresenter()
+        override fun providePresenter(target: NotificationSchedulerActivity): MvpPresenter<*> = target.provideNotificationSchedulerPresenter()
     }
 }

@@ -60,11 +60,11 @@ class PortfolioFragment : MvpAppCompatFragment(), PortfolioView {
         this.setHasOptionsMenu(true)
 
         appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // The offset runs from 0 down to -totalScrollRange, and it is doubled so the info
                 // fades out by half collapse. With a range of 200, an offset of -50 gives alpha
                 // 0.5 and -100 gives 0.
-                portfolioInfoContainer.alpha = 1f - Math.abs((i.toFloat() / appBarLayout!!.totalScrollRange * 2))
+                portfolioInfoContainer.alpha = 1f - Math.abs((verticalOffset.toFloat() / appBarLayout!!.totalScrollRange * 2))
             }
         })
 

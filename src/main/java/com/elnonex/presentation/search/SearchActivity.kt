@@ -27,7 +27,7 @@ open class SearchActivity : MvpAppCompatActivity(), SearchView {
 	@InjectPresenter lateinit var presenter: SearchPresenter
 
 	// The lambda reads presenter only on click, after injection has filled the lateinit field.
-	private val adapter = SearchAdapter { cryptoCurrency, p -> presenter.onCryptoCurrencyClick(cryptoCurrency, p) }
+	private val adapter = SearchAdapter { cryptoCurrency, pair -> presenter.onCryptoCurrencyClick(cryptoCurrency, pair) }
 
 	@ProvidePresenter
 	fun provideSearchPresenter(): SearchPresenter {

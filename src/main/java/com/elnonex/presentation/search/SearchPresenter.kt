@@ -24,17 +24,17 @@ class SearchPresenter @Inject constructor(
     /**
      * Only the newest search may show its result.
      */
-    private var search: Disposable? = null
+    private var searchDisposable: Disposable? = null
 
     fun onSearchTextChanged(text: String) {
         searchText = text
-        search?.dispose()
+        searchDisposable?.dispose()
         if (text.isEmpty()) {
             viewState.hideResultEmptyStub()
             viewState.displayCurrencies(emptyList())
             return
         }
-        search = searchInteractor.getCurrenciesFromInput(text)
+        searchDisposable = searchInteractor.getCurrenciesFromInput(text)
             .subscribeOn(Schedulers.io())
             .map { currenciesModelMapper.transform(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ class SearchPresenter @Inject constructor(
                 if (currencies.isEmpty()) viewState.showResultEmptyStub() else viewState.hideResultEmptyStub()
                 viewState.displayCurrencies(currencies)
             }, { Timber.e(it, "Error searching currencies") })
-        disposables.add(search!!)
+        disposables.add(searchDisposable!!)
     }
 
     /**

@@ -37,25 +37,25 @@ class NetworkModule {
     @Provides
     fun provideGson(currencyRepository: CurrencyRepository): Gson {
         val builder = GsonBuilder()
-        val historicalDataDesr = HistoricalDataDeserializer()
+        val historicalDataDeserializer = HistoricalDataDeserializer()
         // Adapters registered by Type match only that exact type, so a bare HistoricalData or an
         // ArrayList target bypasses them. The types are built as Retrofit reads them from the API
         // interfaces: List<HistoricalData>, where a Kotlin TypeToken subclass would carry
         // List<? extends HistoricalData>.
         val historicalDataType = TypeToken.getParameterized(List::class.java, HistoricalData::class.java).type
-        builder.registerTypeAdapter(historicalDataType, historicalDataDesr)
+        builder.registerTypeAdapter(historicalDataType, historicalDataDeserializer)
 
-        val mediaDesr = MediaDeserializer()
+        val mediaDeserializer = MediaDeserializer()
         val mediaType = TypeToken.getParameterized(List::class.java, Media::class.java).type
-        builder.registerTypeAdapter(mediaType, mediaDesr)
+        builder.registerTypeAdapter(mediaType, mediaDeserializer)
 
-        val currenciesDesr = CryptoCurrencyDeserializer(currencyRepository)
+        val currenciesDeserializer = CryptoCurrencyDeserializer(currencyRepository)
         val currenciesType = TypeToken.getParameterized(List::class.java, CryptoCurrency::class.java).type
-        builder.registerTypeAdapter(currenciesType, currenciesDesr)
+        builder.registerTypeAdapter(currenciesType, currenciesDeserializer)
 
-        val exchangeDesr = ExchangeDeserializer()
+        val exchangeDeserializer = ExchangeDeserializer()
         val exchangeType = TypeToken.getParameterized(List::class.java, Exchange::class.java).type
-        builder.registerTypeAdapter(exchangeType, exchangeDesr)
+        builder.registerTypeAdapter(exchangeType, exchangeDeserializer)
 
         return builder.create()
     }

@@ -234,8 +234,8 @@ class `RecommendedNewsView$$State` : MvpViewState<RecommendedNewsView>(), Recomm
 
 
 
-    override fun setSwipeRefreshEnabled(isEnabled: Boolean) {
-        val command = SetSwipeRefreshEnabledCommand(isEnabled)
+    override fun setSwipeRefreshEnabled(enabled: Boolean) {
+        val command = SetSwipeRefreshEnabledCommand(enabled)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) {
@@ -243,7 +243,7 @@ class `RecommendedNewsView$$State` : MvpViewState<RecommendedNewsView>(), Recomm
         }
 
         for (view in mViews) {
-            view.setSwipeRefreshEnabled(isEnabled)
+            view.setSwipeRefreshEnabled(enabled)
         }
 
         mViewCommands.afterApply(command)

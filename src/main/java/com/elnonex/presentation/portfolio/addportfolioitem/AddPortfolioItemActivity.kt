@@ -100,8 +100,8 @@ class AddPortfolioItemActivity : BaseToolbarActivity(),
             }
         })
 
-        transactionTypeContainer.setOnCheckedChangeListener { radioGroup, rb ->
-            when (rb) {
+        transactionTypeContainer.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.transactionTypeBuy -> presenter.onTransactionTypeChange(PortfolioTransactionType.BUY)
                 R.id.transactionTypeSell -> presenter.onTransactionTypeChange(PortfolioTransactionType.SELL)
             }

@@ -24,12 +24,12 @@ class BottomMenuDialog: BottomSheetDialogFragment() {
          * Items and tag go into arguments so the system can rebuild the dialog with the same menu.
          */
         fun newInstance(tag: String, items: ArrayList<String>): BottomMenuDialog {
-            val commission = BottomMenuDialog()
+            val dialog = BottomMenuDialog()
             val bundle = Bundle()
             bundle.putStringArrayList(EXTRA_DATASET, items)
             bundle.putString(EXTRA_TAG, tag)
-            commission.arguments = bundle
-            return commission
+            dialog.arguments = bundle
+            return dialog
         }
 
         private const val EXTRA_DATASET = "extra_dataset"

@@ -27,12 +27,12 @@ class BottomMenuDialogCommission: BottomSheetDialogFragment() {
          * serializable when the arguments bundle is saved.
          */
         fun newInstance(tag: String, items: ArrayList<TransactionCommissionUi>): BottomMenuDialogCommission {
-            val commission = BottomMenuDialogCommission()
+            val dialog = BottomMenuDialogCommission()
             val bundle = Bundle()
             bundle.putSerializable(EXTRA_DATASET, items)
             bundle.putString(EXTRA_TAG, tag)
-            commission.arguments = bundle
-            return commission
+            dialog.arguments = bundle
+            return dialog
         }
 
         private const val EXTRA_DATASET = "extra_dataset"
