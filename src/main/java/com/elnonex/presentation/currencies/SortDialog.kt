@@ -34,8 +34,7 @@ class SortDialog : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view: View? =  inflater.inflate(R.layout.layout_bottom_sheet_sort, container, false)
-        return view
+        return inflater.inflate(R.layout.layout_bottom_sheet_sort, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

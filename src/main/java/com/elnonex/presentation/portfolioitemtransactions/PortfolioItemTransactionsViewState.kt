@@ -26,7 +26,7 @@ class PortfolioItemTransactionsViewState :
         if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.displayTransactions(transactions)
         }
         mViewCommands.afterApply(command)
@@ -53,7 +53,7 @@ class PortfolioItemTransactionsViewState :
         if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.showDeleteDialog()
         }
         mViewCommands.afterApply(command)
@@ -75,7 +75,7 @@ class PortfolioItemTransactionsViewState :
         if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.goToAddTransactionScreen(cryptoCurrencyUi)
         }
         mViewCommands.afterApply(command)
@@ -98,7 +98,7 @@ class PortfolioItemTransactionsViewState :
         if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.goToEditTransactionScreen(cryptoCurrencyUi, transactionId)
         }
         mViewCommands.afterApply(command)
@@ -127,7 +127,7 @@ class PortfolioItemTransactionsViewState :
         if (mViews == null || mViews.isEmpty()) {
             return
         }
-        for (view in mViews!!) {
+        for (view in mViews) {
             view.close()
         }
         mViewCommands.afterApply(command)

@@ -29,8 +29,7 @@ object AnimationUtil {
             val cy = (viewClicked.top + viewClicked.measuredHeight + DisplayUtil.convertDpToPixel(155, container.context)).toInt()
 
             // Define the scale of the reveal
-            val width = window.decorView.width
-            val maxX = width
+            val maxX = window.decorView.width
             val maxY = window.decorView.height
             val finalRadius = Math.max(maxX, maxY)
             // We set as the starting point the center of the clicked item

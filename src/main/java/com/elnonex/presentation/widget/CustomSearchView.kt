@@ -64,7 +64,7 @@ class CustomSearchView @JvmOverloads constructor(
                     inputField.isFocusableInTouchMode = false
                     inputField.inputType = InputType.TYPE_NULL
                 }
-                CustomSearchView.ActionMode.ACTION_CLEAR -> action.setImageResource(R.drawable.ic_clear)
+                ActionMode.ACTION_CLEAR -> action.setImageResource(R.drawable.ic_clear)
             }
         }
 

@@ -11,8 +11,6 @@ class WrapContentViewPager : ViewPager {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var heightMeasureSpec = heightMeasureSpec
-
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
@@ -21,9 +19,7 @@ class WrapContentViewPager : ViewPager {
             if (h > height) height = h
         }
 
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
 
     }
 }

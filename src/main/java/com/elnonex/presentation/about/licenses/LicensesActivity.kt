@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_licenses.*
 import java.lang.reflect.Type
-import kotlin.io.readText
 
 class LicensesActivity : BaseToolbarActivity() {
 

@@ -74,7 +74,7 @@ class RecommendedNewsFragment : BaseMediaFragment(), RecommendedNewsView {
             if (findViewById<Button>(R.id.btnPersonalize) == null) addView(
                 layoutInflater.inflate(
                     R.layout.layout_personalize_suggest,
-                    view!!.findViewById(R.id.mediaContainer),
+                    this,
                     false
                 )
             )
