@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.elnonex.presentation.BuildConfig
 import com.elnonex.presentation.R
 import com.elnonex.presentation.about.licenses.LicensesActivity
 import com.elnonex.presentation.extensions.getDrawableCompat
@@ -32,7 +33,7 @@ class AboutFragment : Fragment() {
 
         // ------------------------------------- VIEWS
         view.findViewById<TextView>(R.id.version).text = getString(
-            R.string.about_version, "1.2.1", "release"
+            R.string.about_version, BuildConfig.VERSION_NAME, BuildConfig.BUILD_TYPE
         )
 
         // Settings

@@ -69,7 +69,7 @@ class MainActivity : MvpAppCompatActivity(),
 
             activeFragment = MediaFragment.newInstance()
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragmentContainer, activeFragment, "media_fragment")
+                    .replace(R.id.fragmentContainer, activeFragment, MediaFragment.TAG)
                     .commit()
         } else {
             activeFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
@@ -93,10 +93,10 @@ class MainActivity : MvpAppCompatActivity(),
         // position throws.
         val menuItemPosition = navigation.getMenuItemPosition(item)
         when (menuItemPosition) {
-            0 -> showFragment("media_fragment")
-            1 -> showFragment("currencies_fragment")
-            2 -> showFragment("portfolio_fragment")
-            3 -> showFragment("about_fragment")
+            0 -> showFragment(MediaFragment.TAG)
+            1 -> showFragment(CurrenciesFragment.TAG)
+            2 -> showFragment(PortfolioFragment.TAG)
+            3 -> showFragment(AboutFragment.TAG)
             else -> throw InvalidParameterException("No position found for bottom navigation")
         }
         return true
@@ -130,10 +130,10 @@ class MainActivity : MvpAppCompatActivity(),
         // instance, keeping its state.
         if (fragment == null) {
             val newFragment = when (tag) {
-                "media_fragment" -> MediaFragment.newInstance()
-                "currencies_fragment" -> CurrenciesFragment.newInstance()
-                "portfolio_fragment" -> PortfolioFragment.newInstance()
-                "about_fragment" -> AboutFragment.newInstance()
+                MediaFragment.TAG -> MediaFragment.newInstance()
+                CurrenciesFragment.TAG -> CurrenciesFragment.newInstance()
+                PortfolioFragment.TAG -> PortfolioFragment.newInstance()
+                AboutFragment.TAG -> AboutFragment.newInstance()
                 else -> throw InvalidParameterException("Invalid fragment tag")
             }
             // The outgoing fragment is detached rather than removed, so it can be found by tag and

@@ -51,12 +51,11 @@ class PortfolioItemTransactionsActivity : MvpAppCompatActivity(), PortfolioItemT
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        // The literal key must equal EXTRA_CRYPTOCURRENCY; the title shows the currency symbol
-        // from the same extra the presenter uses.
+        // The title shows the currency symbol from the same extra the presenter uses.
         findViewById<Toolbar>(R.id.toolbar).title =
             getString(
                 R.string.portfolio_item_transactions_title,
-                (intent.extras!!.get("extra_cryptocurrency") as CryptoCurrencyUi).symbol
+                (intent.extras!!.get(EXTRA_CRYPTOCURRENCY) as CryptoCurrencyUi).symbol
             )
         setupRecyclerView()
     }

@@ -8,6 +8,7 @@ import android.support.v7.preference.PreferenceManager
 
 import com.elnonex.data.db.AppDatabase
 import com.elnonex.data.db.CryptoCurrencyDao
+import com.elnonex.data.db.DBNames
 import com.elnonex.data.db.MediaCategoryDao
 import com.elnonex.data.db.PortfolioTransactionDao
 import com.elnonex.data.db.PriceNotificationDao
@@ -38,14 +39,14 @@ class AppModule(app: Application) {
     @Provides
     @Singleton
     fun provideAppDb(context: Context): AppDatabase {
-        // The file name "db" and the migration list pin the on-disk data. Renaming opens an empty
+        // The file name APP_DB ("db") and the migration list pin the on-disk data. Renaming opens an empty
         // database. A schema version step with no registered migration makes Room throw on open,
         // because no destructive fallback is set.
         return Room
             .databaseBuilder(
                 context,
                 AppDatabase::class.java,
-                "db"
+                DBNames.APP_DB
             )
             .addMigrations(AppDatabase.MIGRATION_1_2)
             .build()
